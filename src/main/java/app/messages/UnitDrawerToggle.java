@@ -1,0 +1,378 @@
+package app.messages;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.welvodor.englishspeakingsayitright.Unit_1;
+import com.welvodor.englishspeakingsayitright.Unit_10;
+import com.welvodor.englishspeakingsayitright.Unit_11;
+import com.welvodor.englishspeakingsayitright.Unit_12;
+import com.welvodor.englishspeakingsayitright.Unit_13;
+import com.welvodor.englishspeakingsayitright.Unit_14;
+import com.welvodor.englishspeakingsayitright.Unit_15;
+import com.welvodor.englishspeakingsayitright.Unit_16;
+import com.welvodor.englishspeakingsayitright.Unit_2;
+import com.welvodor.englishspeakingsayitright.Unit_3;
+import com.welvodor.englishspeakingsayitright.Unit_4;
+import com.welvodor.englishspeakingsayitright.Unit_5;
+import com.welvodor.englishspeakingsayitright.Unit_6;
+import com.welvodor.englishspeakingsayitright.Unit_7;
+import com.welvodor.englishspeakingsayitright.Unit_8;
+import com.welvodor.englishspeakingsayitright.Unit_9;
+
+import drawer.ToolbarCallback;
+import graphics.DrawerArrowDrawable;
+import support.ActivityDelegate;
+import toggle.DrawerDelegate;
+import toggle.DrawerToggleProvider;
+
+// Drawer toggle shared by the unit screens; unitIndex selects which Unit activity it updates.
+public final class UnitDrawerToggle implements ToolbarCallback {
+    public final boolean slideAnimationEnabled;
+    public final DrawerLayout drawerLayout;
+    public final DrawerDelegate delegate;
+    public final boolean indicatorEnabled;
+    public final int closedStateDescription;
+    public final int openStateDescription;
+    public final DrawerArrowDrawable arrowDrawable;
+    /**
+     * Must match the class of the activity passed in; the switches cast to a Unit class picked by
+     * this index.
+     */
+    public final int unitIndex;
+    public final AppCompatActivity activity;
+    public boolean warnedForHomeAsUp;
+
+    public UnitDrawerToggle(AppCompatActivity appCompatActivity, Activity activity, DrawerLayout drawerLayout, int unitIndex) {
+        this.unitIndex = unitIndex;
+        this.activity = appCompatActivity;
+        this.slideAnimationEnabled = true;
+        this.indicatorEnabled = true;
+        this.warnedForHomeAsUp = false;
+        this.drawerLayout = drawerLayout;
+        // Both descriptions are the same resource id, so syncState passes the same description
+        // whether the drawer is open or closed.
+        this.closedStateDescription = 2131951704;
+        this.openStateDescription = 2131951704;
+        // An activity that supplies its own delegate is used as is; any other gets an
+        // ActivityDelegate built around it.
+        if (activity instanceof DrawerToggleProvider) {
+            this.delegate = ((DrawerToggleProvider) activity).getDrawerToggleDelegate();
+        } else {
+            this.delegate = new ActivityDelegate(activity, 22);
+        }
+        // The arrow needs the delegate's themed context, so the delegate must be assigned before
+        // this line.
+        this.arrowDrawable = new DrawerArrowDrawable(this.delegate.getThemedContext());
+        this.delegate.loadUpIndicator();
+    }
+
+    @Override
+    public final void onDrawerOpened() {
+        // Index order follows the class names as text: 0 is Unit_1, 1 to 7 are Unit_10 to Unit_16,
+        // 8 to 14 are Unit_2 to Unit_8. Any other value, negative too, casts to Unit_9, and a
+        // mismatched activity throws ClassCastException.
+        switch (this.unitIndex) {
+            case 0:
+                Unit_1 unit_1 = (Unit_1) this.activity;
+                // While the drawer is open the bar shows the fixed title "Content".
+                unit_1.getSupportActionBar().v("Content");
+                // The options menu is rebuilt so it can change with the drawer state.
+                unit_1.invalidateOptionsMenu();
+                // Units 1, 10, 12, 13, 16, 2 and 7 hide homeButton here; all other units hide
+                // backButton. The field named in the matching onDrawerClosed branch must stay the
+                // same.
+                unit_1.homeButton.setVisibility(View.INVISIBLE);
+                return;
+            case 1:
+                Unit_10 unit_10 = (Unit_10) this.activity;
+                unit_10.getSupportActionBar().v("Content");
+                unit_10.invalidateOptionsMenu();
+                unit_10.homeButton.setVisibility(View.INVISIBLE);
+                return;
+            case 2:
+                Unit_11 unit_11 = (Unit_11) this.activity;
+                unit_11.getSupportActionBar().v("Content");
+                unit_11.invalidateOptionsMenu();
+                unit_11.backButton.setVisibility(View.INVISIBLE);
+                return;
+            case 3:
+                Unit_12 unit_12 = (Unit_12) this.activity;
+                unit_12.getSupportActionBar().v("Content");
+                unit_12.invalidateOptionsMenu();
+                unit_12.homeButton.setVisibility(View.INVISIBLE);
+                return;
+            case 4:
+                Unit_13 unit_13 = (Unit_13) this.activity;
+                unit_13.getSupportActionBar().v("Content");
+                unit_13.invalidateOptionsMenu();
+                unit_13.homeButton.setVisibility(View.INVISIBLE);
+                return;
+            case 5:
+                Unit_14 unit_14 = (Unit_14) this.activity;
+                unit_14.getSupportActionBar().v("Content");
+                unit_14.invalidateOptionsMenu();
+                unit_14.backButton.setVisibility(View.INVISIBLE);
+                return;
+            case 6:
+                Unit_15 unit_15 = (Unit_15) this.activity;
+                unit_15.getSupportActionBar().v("Content");
+                unit_15.invalidateOptionsMenu();
+                unit_15.backButton.setVisibility(View.INVISIBLE);
+                return;
+            case 7:
+                Unit_16 unit_16 = (Unit_16) this.activity;
+                unit_16.getSupportActionBar().v("Content");
+                unit_16.invalidateOptionsMenu();
+                unit_16.homeButton.setVisibility(View.INVISIBLE);
+                return;
+            case 8:
+                Unit_2 unit_2 = (Unit_2) this.activity;
+                unit_2.getSupportActionBar().v("Content");
+                unit_2.invalidateOptionsMenu();
+                unit_2.homeButton.setVisibility(View.INVISIBLE);
+                return;
+            case 9:
+                Unit_3 unit_3 = (Unit_3) this.activity;
+                unit_3.getSupportActionBar().v("Content");
+                unit_3.invalidateOptionsMenu();
+                unit_3.backButton.setVisibility(View.INVISIBLE);
+                return;
+            case 10:
+                Unit_4 unit_4 = (Unit_4) this.activity;
+                unit_4.getSupportActionBar().v("Content");
+                unit_4.invalidateOptionsMenu();
+                unit_4.backButton.setVisibility(View.INVISIBLE);
+                return;
+            case 11:
+                Unit_5 unit_5 = (Unit_5) this.activity;
+                unit_5.getSupportActionBar().v("Content");
+                unit_5.invalidateOptionsMenu();
+                unit_5.backButton.setVisibility(View.INVISIBLE);
+                return;
+            case 12:
+                Unit_6 unit_6 = (Unit_6) this.activity;
+                unit_6.getSupportActionBar().v("Content");
+                unit_6.invalidateOptionsMenu();
+                unit_6.backButton.setVisibility(View.INVISIBLE);
+                return;
+            case 13:
+                Unit_7 unit_7 = (Unit_7) this.activity;
+                unit_7.getSupportActionBar().v("Content");
+                unit_7.invalidateOptionsMenu();
+                unit_7.homeButton.setVisibility(View.INVISIBLE);
+                return;
+            case 14:
+                Unit_8 unit_8 = (Unit_8) this.activity;
+                unit_8.getSupportActionBar().v("Content");
+                unit_8.invalidateOptionsMenu();
+                unit_8.backButton.setVisibility(View.INVISIBLE);
+                return;
+            default:
+                Unit_9 unit_9 = (Unit_9) this.activity;
+                unit_9.getSupportActionBar().v("Content");
+                unit_9.invalidateOptionsMenu();
+                unit_9.backButton.setVisibility(View.INVISIBLE);
+                return;
+        }
+    }
+
+    @Override
+    public final void onDrawerClosed() {
+        switch (this.unitIndex) {
+            case 0:
+                Unit_1 unit_1 = (Unit_1) this.activity;
+                // The unit title comes back from the launching intent's "unit_title" extra; an
+                // intent without it passes null.
+                unit_1.getSupportActionBar().v(unit_1.getIntent().getStringExtra("unit_title"));
+                unit_1.invalidateOptionsMenu();
+                unit_1.homeButton.setVisibility(View.VISIBLE);
+                return;
+            case 1:
+                Unit_10 unit_10 = (Unit_10) this.activity;
+                unit_10.getSupportActionBar().v(unit_10.getIntent().getStringExtra("unit_title"));
+                unit_10.invalidateOptionsMenu();
+                unit_10.homeButton.setVisibility(View.VISIBLE);
+                return;
+            case 2:
+                Unit_11 unit_11 = (Unit_11) this.activity;
+                unit_11.getSupportActionBar().v(unit_11.getIntent().getStringExtra("unit_title"));
+                unit_11.invalidateOptionsMenu();
+                unit_11.backButton.setVisibility(View.VISIBLE);
+                return;
+            case 3:
+                Unit_12 unit_12 = (Unit_12) this.activity;
+                unit_12.getSupportActionBar().v(unit_12.getIntent().getStringExtra("unit_title"));
+                unit_12.invalidateOptionsMenu();
+                unit_12.homeButton.setVisibility(View.VISIBLE);
+                return;
+            case 4:
+                Unit_13 unit_13 = (Unit_13) this.activity;
+                unit_13.getSupportActionBar().v(unit_13.getIntent().getStringExtra("unit_title"));
+                unit_13.invalidateOptionsMenu();
+                unit_13.homeButton.setVisibility(View.VISIBLE);
+                return;
+            case 5:
+                Unit_14 unit_14 = (Unit_14) this.activity;
+                unit_14.getSupportActionBar().v(unit_14.getIntent().getStringExtra("unit_title"));
+                unit_14.invalidateOptionsMenu();
+                unit_14.backButton.setVisibility(View.VISIBLE);
+                return;
+            case 6:
+                Unit_15 unit_15 = (Unit_15) this.activity;
+                unit_15.getSupportActionBar().v(unit_15.getIntent().getStringExtra("unit_title"));
+                unit_15.invalidateOptionsMenu();
+                unit_15.backButton.setVisibility(View.VISIBLE);
+                return;
+            case 7:
+                Unit_16 unit_16 = (Unit_16) this.activity;
+                unit_16.getSupportActionBar().v(unit_16.getIntent().getStringExtra("unit_title"));
+                unit_16.invalidateOptionsMenu();
+                unit_16.homeButton.setVisibility(View.VISIBLE);
+                return;
+            case 8:
+                Unit_2 unit_2 = (Unit_2) this.activity;
+                unit_2.getSupportActionBar().v(unit_2.getIntent().getStringExtra("unit_title"));
+                unit_2.invalidateOptionsMenu();
+                unit_2.homeButton.setVisibility(View.VISIBLE);
+                return;
+            case 9:
+                Unit_3 unit_3 = (Unit_3) this.activity;
+                unit_3.getSupportActionBar().v(unit_3.getIntent().getStringExtra("unit_title"));
+                unit_3.invalidateOptionsMenu();
+                unit_3.backButton.setVisibility(View.VISIBLE);
+                return;
+            case 10:
+                Unit_4 unit_4 = (Unit_4) this.activity;
+                unit_4.getSupportActionBar().v(unit_4.getIntent().getStringExtra("unit_title"));
+                unit_4.invalidateOptionsMenu();
+                unit_4.backButton.setVisibility(View.VISIBLE);
+                return;
+            case 11:
+                Unit_5 unit_5 = (Unit_5) this.activity;
+                unit_5.getSupportActionBar().v(unit_5.getIntent().getStringExtra("unit_title"));
+                unit_5.invalidateOptionsMenu();
+                unit_5.backButton.setVisibility(View.VISIBLE);
+                return;
+            case 12:
+                Unit_6 unit_6 = (Unit_6) this.activity;
+                unit_6.getSupportActionBar().v(unit_6.getIntent().getStringExtra("unit_title"));
+                unit_6.invalidateOptionsMenu();
+                unit_6.backButton.setVisibility(View.VISIBLE);
+                return;
+            case 13:
+                Unit_7 unit_7 = (Unit_7) this.activity;
+                unit_7.getSupportActionBar().v(unit_7.getIntent().getStringExtra("unit_title"));
+                unit_7.invalidateOptionsMenu();
+                unit_7.homeButton.setVisibility(View.VISIBLE);
+                return;
+            case 14:
+                Unit_8 unit_8 = (Unit_8) this.activity;
+                unit_8.getSupportActionBar().v(unit_8.getIntent().getStringExtra("unit_title"));
+                unit_8.invalidateOptionsMenu();
+                unit_8.backButton.setVisibility(View.VISIBLE);
+                return;
+            default:
+                Unit_9 unit_9 = (Unit_9) this.activity;
+                unit_9.getSupportActionBar().v(unit_9.getIntent().getStringExtra("unit_title"));
+                unit_9.invalidateOptionsMenu();
+                unit_9.backButton.setVisibility(View.VISIBLE);
+                return;
+        }
+    }
+
+    /**
+     * The up indicator is reloaded before syncState so that syncState applies the arrow to the
+     * fresh indicator.
+     */
+    public final void refreshIndicator() {
+        this.delegate.loadUpIndicator();
+        syncState();
+    }
+
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        // Null items, items with other ids, and a disabled indicator return false so the caller
+        // can handle the item itself.
+        if (menuItem == null || menuItem.getItemId() != 16908332 || !this.indicatorEnabled) {
+            return false;
+        }
+        toggle();
+        return true;
+    }
+
+    /**
+     * Only the end points change verticalMirror: 1 sets it and 0 clears it. In-between values keep
+     * the last mirror state, so the arrow does not flip during a slide. For example 0.5 sets
+     * progress to 0.5 and leaves the mirror as it was.
+     */
+    public final void setPosition(float position) {
+        DrawerArrowDrawable drawerArrowDrawable = this.arrowDrawable;
+        if (position == 1.0f) {
+            if (!drawerArrowDrawable.verticalMirror) {
+                drawerArrowDrawable.verticalMirror = true;
+                drawerArrowDrawable.invalidateSelf();
+            }
+        } else if (position == 0.0f && drawerArrowDrawable.verticalMirror) {
+            drawerArrowDrawable.verticalMirror = false;
+            drawerArrowDrawable.invalidateSelf();
+        }
+        // Redraw only on a real change, so repeated calls with the same position cost nothing.
+        if (drawerArrowDrawable.progress != position) {
+            drawerArrowDrawable.progress = position;
+            drawerArrowDrawable.invalidateSelf();
+        }
+    }
+
+    /**
+     * Call after the drawer's state may have changed outside the toggle. The arrow snaps to 1 or 0
+     * from n() and ignores any partial slide.
+     */
+    public final void syncState() {
+        DrawerLayout drawerLayout = this.drawerLayout;
+        if (drawerLayout.n()) {
+            setPosition(1.0f);
+        } else {
+            setPosition(0.0f);
+        }
+        if (this.indicatorEnabled) {
+            int descriptionRes = this.closedStateDescription;
+            if (drawerLayout.n()) {
+                descriptionRes = this.openStateDescription;
+            }
+            boolean warned = this.warnedForHomeAsUp;
+            DrawerDelegate delegate = this.delegate;
+            // The flag limits this warning to once per toggle instance, however often syncState
+            // runs.
+            if (!warned && !delegate.isNavigationVisible()) {
+                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                this.warnedForHomeAsUp = true;
+            }
+            // The indicator is set even when the warning fires; only a disabled indicator skips
+            // this step.
+            delegate.setUpIndicator(this.arrowDrawable, descriptionRes);
+        }
+    }
+
+    public final void toggle() {
+        DrawerLayout drawerLayout = this.drawerLayout;
+        // The same gravity value is used for the lock mode, the drawer lookup and both actions
+        // below, so all of them refer to one drawer.
+        int lockMode = drawerLayout.h(8388611);
+        View drawerView = drawerLayout.e(8388611);
+        // With no drawer view for that gravity, visible is false and the r branch is taken.
+        boolean visible = drawerView != null ? DrawerLayout.q(drawerView) : false;
+        // A visible drawer goes to b unless lockMode is 2; otherwise r runs unless lockMode is 1.
+        // A hidden drawer with lockMode 2 still reaches r, and a visible one with lockMode 2 can
+        // reach r as well.
+        if (visible && lockMode != 2) {
+            drawerLayout.b(8388611);
+        } else if (lockMode != 1) {
+            drawerLayout.r(8388611);
+        }
+    }
+}

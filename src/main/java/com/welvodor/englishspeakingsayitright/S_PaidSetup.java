@@ -1,0 +1,206 @@
+package com.welvodor.englishspeakingsayitright;
+
+import common.ActivityRunnable;
+
+import utils.NetworkChecker;
+
+import messages.PaidCancelDialogListener;
+import messages.PrefStore;
+import app.messages.ScreenMessageHandler;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.Objects;
+
+public class S_PaidSetup extends AppCompatActivity {
+
+    public static final int DEFAULT_CODE = 0;
+
+    public ScreenMessageHandler uiHandler;
+
+    public boolean downloading = false;
+
+    public TextView waitMessage;
+
+    public static void handleCancel (S_PaidSetup activity, int which) {
+
+        activity.getClass();
+
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+
+            MyAudio.networkChecker.getClass();
+
+            String state = NetworkChecker.getPreference( activity, "FailedCount" );
+
+            if (TextUtils.equals(state, "")) {
+
+                MyAudio.networkChecker.getClass();
+
+                NetworkChecker.setPreference( activity, "FailedCount", "1" );
+
+            } else {
+
+                int failed = Integer.parseInt(state);
+
+                MyAudio.networkChecker.getClass();
+
+                NetworkChecker.setPreference( activity, "FailedCount", String.valueOf( failed + 1 ) );
+
+            }
+
+            activity.callSuperOnBackPressed();
+
+        }
+
+    }
+
+    public void markDatabaseReady() {
+
+        PrefStore prefStore = new PrefStore (S_PaidSetup.this, DEFAULT_CODE);
+
+        /// ////////////////////////////////////////
+        /// Change Db_Status
+        MyAudio.networkChecker.getClass();
+
+        NetworkChecker.setPreference( this, "REFRESH", "YES" );
+
+        MyAudio.networkChecker.getClass();
+
+        NetworkChecker.setPreference( this, "ForceDownload", "OFF" );
+
+        MyAudio.networkChecker.getClass();
+
+        NetworkChecker.setPreference( this, "Db_Status", "Done" );
+
+        String tempPass = prefStore.read( "temp_pass" );
+
+        /// ///////////////////////////////////
+        /// set real passwd
+        PrefStore tempPrefStore = new PrefStore (S_PaidSetup.this, DEFAULT_CODE);
+
+        String passwd = tempPrefStore.read ( "key_5" );
+
+        tempPrefStore.write( passwd,  tempPass );
+
+        byte[] value_one = tempPrefStore.readBytes( "temp_pass_1" );
+
+        /// update value_one passwd
+        tempPrefStore.writeBytes( "value_one", value_one );
+
+        tempPrefStore.delete( "temp_pass_1" );
+
+        prefStore.delete( "temp_pass" );
+
+    }
+
+    @Override
+
+    public void onBackPressed () {
+
+        if ( downloading ) {
+
+            DialogInterface.OnClickListener dialogClickListener = new PaidCancelDialogListener(this, DEFAULT_CODE);
+
+            AlertDialog dialog = new AlertDialog.Builder(this)
+                    .setTitle("Info!")
+                    .setIcon( R.drawable.info_icon)
+                    .setMessage("Hello world")
+                    .setPositiveButton("Yes", dialogClickListener)
+                    .setNegativeButton("No", dialogClickListener)
+                    .show();
+
+            TextView messageText = (TextView)dialog.findViewById(android.R.id.message);
+
+            messageText.setText( getResources().getString(getResources().getIdentifier(MyAudio.languagePrefix + "cancel_down_1", "string", getPackageName())));
+
+            messageText.setTextSize(15);
+
+            messageText.setTypeface(MyAudio.typeface);
+
+            dialog.show();
+
+        } else {
+
+            super.onBackPressed();
+
+        }
+
+    }
+
+    @Override
+    public void onCreate(final Bundle icicle) {
+
+        super.onCreate(icicle);
+
+        try {
+
+            getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
+
+            Objects.requireNonNull( getActionBar( ) ).hide( );
+
+            Objects.requireNonNull( getSupportActionBar() ).g();
+
+        } catch (Exception ignored) {
+
+            Objects.requireNonNull( getSupportActionBar() ).g();
+
+        }
+
+        setContentView(R.layout.activity_splash);
+
+        uiHandler = new ScreenMessageHandler (this, Looper.getMainLooper( ), 5);
+
+        if (MyAudio.skipPaidCheck) {
+
+            Intent myIntent = new Intent(getBaseContext(), S_SetupDbs.class);
+
+            startActivity(myIntent);
+
+            finish();
+
+            return;
+
+        }
+
+        // Initialises the ui
+        TextView messageText = findViewById(R.id.app_message_txt_ID);
+
+        messageText.setText("Please, wait for a moment!");
+
+        waitMessage = findViewById(R.id.wait_txt_id);
+
+        waitMessage.setText( getResources().getString(getResources().getIdentifier(MyAudio.languagePrefix + "wait_moment", "string", getPackageName())));
+
+        waitMessage.setTextColor(Color.BLACK);
+
+        ProgressBar progressBar = findViewById(R.id.progressBar_ID);
+
+        downloading = true;
+
+        progressBar.setVisibility(View.VISIBLE);
+
+        // Start the download
+        new Thread(new ActivityRunnable(this, 8 )).start();
+
+    }
+
+    // Lets the static cancel handler run the inherited back behaviour
+    private void callSuperOnBackPressed() {
+
+        super.onBackPressed();
+
+    }
+
+}
