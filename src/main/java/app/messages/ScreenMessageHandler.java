@@ -12,7 +12,13 @@ import android.text.TextUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.settings.NetworkChecker;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import download.DownloadManager;
+import messages.PrefStore;
+import tasks.ActivityRunnable;
+import utils.NetworkChecker;
 
 import com.welvodor.englishspeakingsayitright.InternetRegistrationForm;
 import com.welvodor.englishspeakingsayitright.InternetRequiredScreen;
@@ -97,7 +103,7 @@ public final class ScreenMessageHandler extends Handler {
          activity.statusText.setText("Download Error!");
          // 8 is View.GONE, and setVisibility(0) elsewhere is View.VISIBLE.
          activity.progressBar.setVisibility(8);
-         String message = activity.getResources().getString(activity.getResources().getIdentifier(androidx.recyclerview.widget.c_2.n(new StringBuilder(), MyAudio.resourcePrefix, "server_error"), "string", activity.getPackageName()));
+         String message = activity.getResources().getString(activity.getResources().getIdentifier(MyAudio.resourcePrefix + "server_error", "string", activity.getPackageName()));
          SetupDbsClickListener listener = new SetupDbsClickListener(activity, 1);
          Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231119).setMessage("Hello world").setNegativeButton("OK", listener).show();
          TextView view = (TextView)dialog.findViewById(android.R.id.message);
@@ -107,7 +113,7 @@ public final class ScreenMessageHandler extends Handler {
          dialog.show();
          activity.downloading = false;
          activity.downloadingSetup = false;
-         activity.notificationManager.a(activity.notificationId);
+         activity.notificationManager.cancel(activity.notificationId);
       } else if (what == 3) {
          String text = (String)msg.obj;
          activity.statusText.setText(text);
@@ -118,17 +124,17 @@ public final class ScreenMessageHandler extends Handler {
          activity.statusText.setText("Please, check your network connection.");
          activity.downloading = false;
          activity.downloadingSetup = false;
-         activity.notificationManager.a(activity.notificationId);
+         activity.notificationManager.cancel(activity.notificationId);
       } else if (what == 10) {
          activity.progressBar.setVisibility(8);
          activity.messageText.setText("Download Error!");
          String text = (String)msg.obj;
          activity.statusText.setText(text);
          activity.downloading = false;
-         activity.notificationManager.a(activity.notificationId);
+         activity.notificationManager.cancel(activity.notificationId);
          activity.downloadingSetup = false;
       } else if (what == 20) {
-         String message = activity.getResources().getString(activity.getResources().getIdentifier(androidx.recyclerview.widget.c_2.n(new StringBuilder(), MyAudio.resourcePrefix, "paid_msg"), "string", activity.getPackageName()));
+         String message = activity.getResources().getString(activity.getResources().getIdentifier(MyAudio.resourcePrefix + "paid_msg", "string", activity.getPackageName()));
          SetupDbsClickListener listener = new SetupDbsClickListener(activity, 0);
          Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231119).setMessage("Hello world").setNegativeButton("Ok", listener).show();
          TextView view = (TextView)dialog.findViewById(android.R.id.message);
@@ -137,26 +143,24 @@ public final class ScreenMessageHandler extends Handler {
          view.setTypeface(MyAudio.typeface);
          dialog.setOnCancelListener(new SetupDbsCancelListener(activity, 0));
          dialog.show();
-         activity.notificationManager.a(activity.notificationId);
+         activity.notificationManager.cancel(activity.notificationId);
       } else if (what == 30) {
          String progress = (String)msg.obj;
          activity.messageText.setText("Please, wait for a moment!");
          activity.statusText.setText("Downloading Audio Files ... " + progress + " %");
-         A.u_2 builder = activity.notificationBuilder;
+         NotificationCompat.Builder builder = activity.notificationBuilder;
          String text = "Downloading Audio Files ... " + progress + " %";
-         builder.e = A.u_2.b(text);
-         A.u_2 progressBuilder = activity.notificationBuilder;
+         builder.setContentText(text);
+         NotificationCompat.Builder progressBuilder = activity.notificationBuilder;
          // obj must be a decimal string such as "42", which parses to 42. A non-numeric or null
          // value throws NumberFormatException before the notification is touched. The status text
          // uses the raw string, so "42" shows as "... 42 %".
          int percent = Integer.parseInt(progress);
-         progressBuilder.m = 100;
-         progressBuilder.n = percent;
-         progressBuilder.o = false;
+         progressBuilder.setProgress(100, percent, false);
          // A result of 0 is PackageManager.PERMISSION_GRANTED. Without the grant, only the
          // notification update is skipped; the on-screen text above has already changed.
-         if (B.h.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
-            activity.notificationManager.b(activity.notificationId, activity.notificationBuilder.a());
+         if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
+            activity.notificationManager.notify(activity.notificationId, activity.notificationBuilder.build());
          }
       } else if (what == 300) {
          // Codes 300 and 301 repeat the 30 update with the labels for setup files and for
@@ -164,34 +168,30 @@ public final class ScreenMessageHandler extends Handler {
          String progress = (String)msg.obj;
          activity.messageText.setText("Please, wait for a moment!");
          activity.statusText.setText("Downloading Setup Files ... " + progress + " %");
-         A.u_2 builder = activity.notificationBuilder;
+         NotificationCompat.Builder builder = activity.notificationBuilder;
          String text = "Downloading Setup Files ... " + progress + " %";
-         builder.e = A.u_2.b(text);
-         A.u_2 progressBuilder = activity.notificationBuilder;
+         builder.setContentText(text);
+         NotificationCompat.Builder progressBuilder = activity.notificationBuilder;
          int percent = Integer.parseInt(progress);
-         progressBuilder.m = 100;
-         progressBuilder.n = percent;
-         progressBuilder.o = false;
-         if (B.h.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
-            activity.notificationManager.b(activity.notificationId, activity.notificationBuilder.a());
+         progressBuilder.setProgress(100, percent, false);
+         if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
+            activity.notificationManager.notify(activity.notificationId, activity.notificationBuilder.build());
          }
       } else if (what == 301) {
          String progress = (String)msg.obj;
          activity.messageText.setText("Please, wait for a moment!");
          activity.statusText.setText("Extracting Audio Files ... " + progress + " %");
-         A.u_2 builder = activity.notificationBuilder;
+         NotificationCompat.Builder builder = activity.notificationBuilder;
          String text = "Extracting Audio Files ... " + progress + " %";
-         builder.e = A.u_2.b(text);
-         A.u_2 progressBuilder = activity.notificationBuilder;
+         builder.setContentText(text);
+         NotificationCompat.Builder progressBuilder = activity.notificationBuilder;
          int percent = Integer.parseInt(progress);
-         progressBuilder.m = 100;
-         progressBuilder.n = percent;
-         progressBuilder.o = false;
-         if (B.h.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
-            activity.notificationManager.b(activity.notificationId, activity.notificationBuilder.a());
+         progressBuilder.setProgress(100, percent, false);
+         if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
+            activity.notificationManager.notify(activity.notificationId, activity.notificationBuilder.build());
          }
       } else if (what == 40) {
-         activity.notificationManager.a(activity.notificationId);
+         activity.notificationManager.cancel(activity.notificationId);
       } else if (what == 50) {
          String text = (String)msg.obj;
          activity.messageText.setText(text);
@@ -199,7 +199,7 @@ public final class ScreenMessageHandler extends Handler {
          // is 0xFF000000, opaque black.
          activity.messageText.setTextColor(-65536);
          activity.downloading = false;
-         activity.notificationManager.a(activity.notificationId);
+         activity.notificationManager.cancel(activity.notificationId);
          // Toast duration 1 is LENGTH_LONG, and 0 elsewhere is LENGTH_SHORT.
          Toast.makeText(activity, "Download Stop!", 1).show();
       } else if (what == 60) {
@@ -210,7 +210,7 @@ public final class ScreenMessageHandler extends Handler {
          activity.messageText.setTextColor(-65536);
          activity.downloading = false;
          activity.downloadingSetup = false;
-         activity.notificationManager.a(activity.notificationId);
+         activity.notificationManager.cancel(activity.notificationId);
          // A fresh single-thread pool is installed before startDownloadZips. The restarted
          // downloads therefore run one at a time on a new executor.
          activity.executor = Executors.newFixedThreadPool(1);
@@ -223,13 +223,13 @@ public final class ScreenMessageHandler extends Handler {
          try {
             // This call is wrapped so that a failure here cannot keep the success dialog below
             // from showing.
-            activity.notificationManager.a(activity.notificationId);
+            activity.notificationManager.cancel(activity.notificationId);
          } catch (Exception ignored) {
          }
 
          // TextUtils.equals accepts null, so an unset "Reviewer" pref takes the normal success
          // path.
-         if (TextUtils.equals(NetworkChecker.getPref(activity.getApplicationContext(), "Reviewer"), "YES")) {
+         if (TextUtils.equals(NetworkChecker.getPreference(activity.getApplicationContext(), "Reviewer"), "YES")) {
             HandlerClickListener listener = new HandlerClickListener(this, 3);
             Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231119).setMessage("Hello world").setNegativeButton("OK", listener).show();
             TextView view = (TextView)dialog.findViewById(android.R.id.message);
@@ -241,7 +241,7 @@ public final class ScreenMessageHandler extends Handler {
             // This lookup sits outside the try below. A missing "success_msg" string therefore
             // throws out of the handler, while the catch only covers building and showing the
             // dialog.
-            String message = activity.getResources().getString(activity.getResources().getIdentifier(androidx.recyclerview.widget.c_2.n(new StringBuilder(), MyAudio.resourcePrefix, "success_msg"), "string", activity.getPackageName()));
+            String message = activity.getResources().getString(activity.getResources().getIdentifier(MyAudio.resourcePrefix + "success_msg", "string", activity.getPackageName()));
 
             try {
                SetupDbsClickListener listener = new SetupDbsClickListener(activity, 2);
@@ -261,7 +261,7 @@ public final class ScreenMessageHandler extends Handler {
          activity.statusText.setText("Download Error!");
          activity.statusText.setTextColor(-65536);
          activity.messageText.setText("Please, Try Again.");
-         activity.notificationManager.a(activity.notificationId);
+         activity.notificationManager.cancel(activity.notificationId);
          activity.downloading = false;
          activity.downloadingSetup = false;
       }
@@ -276,7 +276,7 @@ public final class ScreenMessageHandler extends Handler {
       super.handleMessage(msg);
       if (msg.what == 1) {
          String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_13)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage("").show().show();
+         new AlertDialog.Builder((Unit_13)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
       }
 
    }
@@ -285,7 +285,7 @@ public final class ScreenMessageHandler extends Handler {
       super.handleMessage(msg);
       if (msg.what == 1) {
          String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_14)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage("").show().show();
+         new AlertDialog.Builder((Unit_14)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
       }
 
    }
@@ -294,7 +294,7 @@ public final class ScreenMessageHandler extends Handler {
       super.handleMessage(msg);
       if (msg.what == 1) {
          String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_15)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage("").show().show();
+         new AlertDialog.Builder((Unit_15)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
       }
 
    }
@@ -303,7 +303,7 @@ public final class ScreenMessageHandler extends Handler {
       super.handleMessage(msg);
       if (msg.what == 1) {
          String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_16)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage("").show().show();
+         new AlertDialog.Builder((Unit_16)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
       }
 
    }
@@ -312,7 +312,7 @@ public final class ScreenMessageHandler extends Handler {
       super.handleMessage(msg);
       if (msg.what == 1) {
          String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_2)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage("").show().show();
+         new AlertDialog.Builder((Unit_2)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
       }
 
    }
@@ -321,7 +321,7 @@ public final class ScreenMessageHandler extends Handler {
       super.handleMessage(msg);
       if (msg.what == 1) {
          String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_3)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage("").show().show();
+         new AlertDialog.Builder((Unit_3)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
       }
 
    }
@@ -330,7 +330,7 @@ public final class ScreenMessageHandler extends Handler {
       super.handleMessage(msg);
       if (msg.what == 1) {
          String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_4)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage("").show().show();
+         new AlertDialog.Builder((Unit_4)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
       }
 
    }
@@ -339,7 +339,7 @@ public final class ScreenMessageHandler extends Handler {
       super.handleMessage(msg);
       if (msg.what == 1) {
          String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_5)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage("").show().show();
+         new AlertDialog.Builder((Unit_5)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
       }
 
    }
@@ -348,7 +348,7 @@ public final class ScreenMessageHandler extends Handler {
       super.handleMessage(msg);
       if (msg.what == 1) {
          String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_6)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage("").show().show();
+         new AlertDialog.Builder((Unit_6)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
       }
 
    }
@@ -357,7 +357,7 @@ public final class ScreenMessageHandler extends Handler {
       super.handleMessage(msg);
       if (msg.what == 1) {
          String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_7)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage("").show().show();
+         new AlertDialog.Builder((Unit_7)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
       }
 
    }
@@ -366,7 +366,7 @@ public final class ScreenMessageHandler extends Handler {
       super.handleMessage(msg);
       if (msg.what == 1) {
          String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_8)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage("").show().show();
+         new AlertDialog.Builder((Unit_8)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
       }
 
    }
@@ -375,7 +375,7 @@ public final class ScreenMessageHandler extends Handler {
       super.handleMessage(msg);
       if (msg.what == 1) {
          String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_9)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage("").show().show();
+         new AlertDialog.Builder((Unit_9)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
       }
 
    }
@@ -391,9 +391,9 @@ public final class ScreenMessageHandler extends Handler {
       if (what == 1) {
          // The trimmed credentials are stored, and the "User", "ForceDownload" and "PhoneExpire"
          // prefs are set, before S_PaidSetup is started.
-         activity.idHelper.putString("user_name", activity.usernameInput.getText().toString().trim());
-         activity.idHelper.putString("user_password", activity.passwordInput.getText().toString().trim());
-         activity.submitButton.setVisibility(0);
+         activity.preferences.putString("user_name", activity.usernameField.getText().toString().trim());
+         activity.preferences.putString("user_password", activity.passwordField.getText().toString().trim());
+         activity.loginButton.setVisibility(0);
          activity.progressBar.setVisibility(8);
          NetworkChecker.setPref(activity.getApplicationContext(), "User", "YES");
          NetworkChecker.setPref(activity.getApplicationContext(), "ForceDownload", "ON");
@@ -403,22 +403,22 @@ public final class ScreenMessageHandler extends Handler {
          activity.startActivity(intent);
       } else if (what == 2) {
          String text = (String)msg.obj;
-         activity.submitButton.setVisibility(0);
+         activity.loginButton.setVisibility(0);
          activity.progressBar.setVisibility(8);
-         activity.messageText.setText(text);
+         activity.resultMessage.setText(text);
       } else if (what == 301) {
-         activity.submitButton.setVisibility(0);
+         activity.loginButton.setVisibility(0);
          activity.progressBar.setVisibility(8);
          HandlerClickListener listener = new HandlerClickListener(this, 7);
          Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231119).setMessage("Hello world").setNegativeButton("Ok", listener).show();
          TextView view = (TextView)dialog.findViewById(android.R.id.message);
-         view.setText(activity.getResources().getString(activity.getResources().getIdentifier(androidx.recyclerview.widget.c_2.n(new StringBuilder(), MyAudio.resourcePrefix, "only_one_device"), "string", activity.getPackageName())));
+         view.setText(activity.getResources().getString(activity.getResources().getIdentifier(MyAudio.resourcePrefix + "only_one_device", "string", activity.getPackageName())));
          view.setTextSize(15.0F);
          view.setTypeface(MyAudio.typeface);
          dialog.setOnCancelListener(new DialogCancelListener(this, 5));
          dialog.show();
       } else if (what == 500) {
-         activity.submitButton.setVisibility(0);
+         activity.loginButton.setVisibility(0);
          activity.progressBar.setVisibility(8);
          // PhoneExpireScreen is started first. The stored identity entries and credentials are
          // then removed and "PhoneExpire" is set to ON, and only after that does this form finish.
@@ -426,10 +426,10 @@ public final class ScreenMessageHandler extends Handler {
          intent.putExtra("mode", "Login");
          intent.setClass(activity, PhoneExpireScreen.class);
          activity.startActivity(intent);
-         activity.idHelper.remove("key_5");
-         activity.idHelper.remove("value_one");
-         activity.idHelper.remove("user_name");
-         activity.idHelper.remove("user_password");
+         activity.preferences.remove("key_5");
+         activity.preferences.remove("value_one");
+         activity.preferences.remove("user_name");
+         activity.preferences.remove("user_password");
          NetworkChecker.setPref(activity, "PhoneExpire", "ON");
          activity.finish();
       } else if (what == 1000) {
@@ -573,8 +573,8 @@ public final class ScreenMessageHandler extends Handler {
             // The bytes saved under "temp_pass" move to the key whose name is stored under
             // "key_5". The temporary entry is then removed, so only one copy remains.
             byte[] tempPass = activity.store.getBytes("temp_pass");
-            PreferenceStore store = activity.store;
-            store.putBytes(store.getString("key_5"), tempPass);
+            PrefStore store = activity.store;
+            store.writeBytes(store.getValue("key_5"), tempPass);
             activity.store.remove("temp_pass");
             activity.store.putBoolean("force_inter", false);
             Intent intent = new Intent();
@@ -585,7 +585,7 @@ public final class ScreenMessageHandler extends Handler {
          } else {
             activity.progressBar.setVisibility(8);
             activity.retryLayout.setVisibility(0);
-            activity.messageText.setText(activity.getResources().getString(activity.getResources().getIdentifier(androidx.recyclerview.widget.c_2.n(new StringBuilder(), MyAudio.resourcePrefix, "need_verify"), "string", activity.getPackageName())));
+            activity.messageText.setText(activity.getResources().getString(activity.getResources().getIdentifier(MyAudio.resourcePrefix + "need_verify", "string", activity.getPackageName())));
          }
 
          return;
@@ -598,7 +598,7 @@ public final class ScreenMessageHandler extends Handler {
             String text = (String)msg.obj;
             activity.progressText.setText(text);
          } else if (what == 2) {
-            String message = activity.getResources().getString(activity.getResources().getIdentifier(androidx.recyclerview.widget.c_2.n(new StringBuilder(), MyAudio.resourcePrefix, "paid_msg"), "string", activity.getPackageName()));
+            String message = activity.getResources().getString(activity.getResources().getIdentifier(MyAudio.resourcePrefix + "paid_msg", "string", activity.getPackageName()));
             DownloadUnzipClickListener listener = new DownloadUnzipClickListener(activity, 1);
             Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231212).setMessage("Hello world").setNegativeButton("Ok", listener).show();
             TextView view = (TextView)dialog.findViewById(android.R.id.message);
@@ -607,29 +607,27 @@ public final class ScreenMessageHandler extends Handler {
             view.setTypeface(MyAudio.typeface);
             dialog.setOnCancelListener(new DialogCancelListener(activity, 1));
             dialog.show();
-            activity.notifier.a(activity.notificationId);
+            activity.notifier.cancel(activity.notificationId);
          } else if (what == 3) {
             String progress = (String)msg.obj;
-            A.u_2 builder = activity.notificationBuilder;
+            NotificationCompat.Builder builder = activity.notificationBuilder;
             String text = "Downloading ... " + progress + "%";
-            builder.e = A.u_2.b(text);
-            A.u_2 progressBuilder = activity.notificationBuilder;
+            builder.setContentText(text);
+            NotificationCompat.Builder progressBuilder = activity.notificationBuilder;
             // The same parsing rule applies here: "7" gives 7, and a non-numeric value throws
             // NumberFormatException.
             int percent = Integer.parseInt(progress);
-            progressBuilder.m = 100;
-            progressBuilder.n = percent;
-            progressBuilder.o = false;
-            activity.notifier.b(activity.notificationId, activity.notificationBuilder.a());
+            progressBuilder.setProgress(100, percent, false);
+            activity.notifier.notify(activity.notificationId, activity.notificationBuilder.build());
          } else if (what == 4) {
-            activity.notifier.a(activity.notificationId);
+            activity.notifier.cancel(activity.notificationId);
          } else if (what == 5) {
             String text = (String)msg.obj;
             activity.progressText.setText(text);
             activity.progressText.setTextColor(-65536);
             activity.isDownloading = false;
             activity.unzipProgressBar.setVisibility(8);
-            activity.notifier.a(activity.notificationId);
+            activity.notifier.cancel(activity.notificationId);
             Toast.makeText(activity, "Download Stop!", 1).show();
          } else if (what == 6) {
             activity.progressText.setTextColor(-65536);
@@ -640,7 +638,7 @@ public final class ScreenMessageHandler extends Handler {
             activity.progressText.setTextColor(-65536);
             activity.isDownloading = false;
             activity.unzipProgressBar.setVisibility(8);
-            activity.notifier.a(activity.notificationId);
+            activity.notifier.cancel(activity.notificationId);
             // With five threads, startDownload can run up to five tasks at once. This differs from
             // the single-thread pool used by S_SetupDbs.
             activity.executor = Executors.newFixedThreadPool(5);
@@ -687,8 +685,8 @@ public final class ScreenMessageHandler extends Handler {
             String text = (String)msg.obj;
             activity.waitMessage.setText(text);
          } else if (what == 3) {
-            ((o2.A0_2)activity.downloadManager).d();
-            if (TextUtils.equals(NetworkChecker.getPref(activity.getApplicationContext(), "Reviewer"), "YES")) {
+            ((DownloadManager)activity.downloadManager).clearListeners();
+            if (TextUtils.equals(NetworkChecker.getPreference(activity.getApplicationContext(), "Reviewer"), "YES")) {
                HandlerClickListener listener = new HandlerClickListener(this, 1);
                Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231119).setMessage("Hello world").setNegativeButton("OK", listener).show();
                TextView view = (TextView)dialog.findViewById(android.R.id.message);
@@ -700,7 +698,7 @@ public final class ScreenMessageHandler extends Handler {
                // Reviewers get a fixed English message, and everyone else gets the prefixed
                // "success_msg" string. That lookup sits outside the try, so a missing string
                // throws.
-               String message = activity.getResources().getString(activity.getResources().getIdentifier(androidx.recyclerview.widget.c_2.n(new StringBuilder(), MyAudio.resourcePrefix, "success_msg"), "string", activity.getPackageName()));
+               String message = activity.getResources().getString(activity.getResources().getIdentifier(MyAudio.resourcePrefix + "success_msg", "string", activity.getPackageName()));
 
                try {
                   PadDownloadClickListener listener = new PadDownloadClickListener(activity, 1);
@@ -718,7 +716,7 @@ public final class ScreenMessageHandler extends Handler {
             activity.startActivity(new Intent(activity.getBaseContext(), MenuMainActivity.class));
             activity.finish();
          } else if (what == 300) {
-            ((o2.A0_2)activity.downloadManager).d();
+            ((DownloadManager)activity.downloadManager).clearListeners();
             activity.startActivity(new Intent(activity.getBaseContext(), S_SetupDbs.class));
             activity.finish();
          } else if (what == 400) {
@@ -739,7 +737,7 @@ public final class ScreenMessageHandler extends Handler {
             String text = (String)msg.obj;
             activity.waitMessage.setText(text);
          } else if (what == 3) {
-            if (TextUtils.equals(NetworkChecker.getPref(activity.getApplicationContext(), "Reviewer"), "YES")) {
+            if (TextUtils.equals(NetworkChecker.getPreference(activity.getApplicationContext(), "Reviewer"), "YES")) {
                HandlerClickListener listener = new HandlerClickListener(this, 2);
                Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231119).setMessage("Hello world").setNegativeButton("OK", listener).show();
                TextView view = (TextView)dialog.findViewById(android.R.id.message);
@@ -748,7 +746,7 @@ public final class ScreenMessageHandler extends Handler {
                dialog.setOnCancelListener(new HandlerCancelListener(this, 2));
                dialog.show();
             } else {
-               String message = activity.getResources().getString(activity.getResources().getIdentifier(androidx.recyclerview.widget.c_2.n(new StringBuilder(), MyAudio.resourcePrefix, "success_msg"), "string", activity.getPackageName()));
+               String message = activity.getResources().getString(activity.getResources().getIdentifier(MyAudio.resourcePrefix + "success_msg", "string", activity.getPackageName()));
 
                try {
                   PaidSetupClickListener listener = new PaidSetupClickListener(activity, 1);
@@ -790,8 +788,8 @@ public final class ScreenMessageHandler extends Handler {
             String text = (String)msg.obj;
             activity.waitMessage.setText(text);
          } else if (what == 3) {
-            ((o2.A0_2)activity.downloadManager).d();
-            if (TextUtils.equals(NetworkChecker.getPref(activity.getApplicationContext(), "Reviewer"), "YES")) {
+            ((DownloadManager)activity.downloadManager).clearListeners();
+            if (TextUtils.equals(NetworkChecker.getPreference(activity.getApplicationContext(), "Reviewer"), "YES")) {
                HandlerClickListener listener = new HandlerClickListener(this, 5);
                Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231119).setMessage("Hello world").setNegativeButton("OK", listener).show();
                TextView view = (TextView)dialog.findViewById(android.R.id.message);
@@ -800,7 +798,7 @@ public final class ScreenMessageHandler extends Handler {
                dialog.setOnCancelListener(new HandlerCancelListener(this, 4));
                dialog.show();
             } else {
-               String message = activity.getResources().getString(activity.getResources().getIdentifier(androidx.recyclerview.widget.c_2.n(new StringBuilder(), MyAudio.resourcePrefix, "success_msg"), "string", activity.getPackageName()));
+               String message = activity.getResources().getString(activity.getResources().getIdentifier(MyAudio.resourcePrefix + "success_msg", "string", activity.getPackageName()));
 
                try {
                   SetupPadClickListener listener = new SetupPadClickListener(activity, 1);
@@ -818,7 +816,7 @@ public final class ScreenMessageHandler extends Handler {
             activity.startActivity(new Intent(activity.getBaseContext(), MenuMainActivity.class));
             activity.finish();
          } else if (what == 300) {
-            ((o2.A0_2)activity.downloadManager).d();
+            ((DownloadManager)activity.downloadManager).clearListeners();
             activity.startActivity(new Intent(activity.getBaseContext(), S_SetupDbs.class));
             activity.finish();
          } else if (what == 400) {
@@ -841,7 +839,7 @@ public final class ScreenMessageHandler extends Handler {
             activity.waitingView.setVisibility(0);
             // The views are switched before the thread starts, so the waiting view is already
             // visible while the background work runs.
-            new Thread(new A.a_2(activity, 10)).start();
+            new Thread(new ActivityRunnable(activity, 10)).start();
          } else if (what == 2) {
             // S_PadDownload is started before this screen finishes, so the user is not dropped
             // back to a previous screen.
@@ -857,7 +855,7 @@ public final class ScreenMessageHandler extends Handler {
          // the back key nor an outside touch closes it. Other values reach only the base Handler.
          if (msg.what == 1) {
             String text = (String)msg.obj;
-            new AlertDialog.Builder((Unit_10)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage("").show().show();
+            new AlertDialog.Builder((Unit_10)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
          }
 
          return;
@@ -865,7 +863,7 @@ public final class ScreenMessageHandler extends Handler {
          super.handleMessage(msg);
          if (msg.what == 1) {
             String text = (String)msg.obj;
-            new AlertDialog.Builder((Unit_11)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage("").show().show();
+            new AlertDialog.Builder((Unit_11)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
          }
 
          return;
@@ -873,7 +871,7 @@ public final class ScreenMessageHandler extends Handler {
          super.handleMessage(msg);
          if (msg.what == 1) {
             String text = (String)msg.obj;
-            new AlertDialog.Builder((Unit_12)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage("").show().show();
+            new AlertDialog.Builder((Unit_12)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
          }
 
          return;
@@ -920,32 +918,7 @@ public final class ScreenMessageHandler extends Handler {
          this.handleDialogClickMessage(msg);
          return;
       default:
-         // Every mode outside 0 to 25 lands here, and target must then be an i0.a_2. Only what ==
-         // 1 drains its pending list; every other value goes to the base Handler.
-         if (msg.what == 1) {
-            i0.a_2 manager = (i0.a_2)this.target;
-            int size;
-            c4.d_2[] pending;
-            do {
-               // The pending entries are copied out and the list is cleared while manager.b is
-               // held. Other threads can then add to the list while this batch is handled outside
-               // the lock. An empty list returns at once.
-               synchronized(manager.b) {
-                  size = manager.d.size();
-                  if (size <= 0) {
-                     return;
-                  }
-
-                  pending = new c4.d_2[size];
-                  manager.d.toArray(pending);
-                  manager.d.clear();
-               }
-            } while(size <= 0);
-
-            c4.d_2 first = pending[0];
-            throw null;
-         }
-
+         // LocalBroadcastManager's own handler mode, merged in by R8; no screen of this app uses it.
          super.handleMessage(msg);
          return;
       }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.welvodor.englishspeakingsayitright.InternetRegistrationForm;
 
-import helpers.NetworkChecker;
+import utils.NetworkChecker;
 
 // Opens the terms page and records that the rules were viewed.
 public final class TermsLinkSpan extends ClickableSpan {
@@ -29,7 +29,7 @@ public final class TermsLinkSpan extends ClickableSpan {
         internetRegistrationForm.startActivity(intent);
         // Stored under the package name plus "_rules", for example "app.x" gives "app.x_rules".
         // The flag marks that the page was opened, not that it loaded.
-        NetworkChecker.saveString(internetRegistrationForm, internetRegistrationForm.getPackageName() + "_rules", "YES");
+        NetworkChecker.setPref(internetRegistrationForm, internetRegistrationForm.getPackageName() + "_rules", "YES");
         Toast.makeText(internetRegistrationForm, "Opening a website...", 0).show();
     }
 }

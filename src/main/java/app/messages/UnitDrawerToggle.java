@@ -5,7 +5,10 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.welvodor.englishspeakingsayitright.Unit_1;
@@ -25,17 +28,13 @@ import com.welvodor.englishspeakingsayitright.Unit_7;
 import com.welvodor.englishspeakingsayitright.Unit_8;
 import com.welvodor.englishspeakingsayitright.Unit_9;
 
-import drawer.ToolbarCallback;
-import graphics.DrawerArrowDrawable;
 import support.ActivityDelegate;
-import toggle.DrawerDelegate;
-import toggle.DrawerToggleProvider;
 
 // Drawer toggle shared by the unit screens; unitIndex selects which Unit activity it updates.
-public final class UnitDrawerToggle implements ToolbarCallback {
+public final class UnitDrawerToggle implements DrawerLayout.DrawerListener {
     public final boolean slideAnimationEnabled;
     public final DrawerLayout drawerLayout;
-    public final DrawerDelegate delegate;
+    public final ActionBarDrawerToggle.Delegate delegate;
     public final boolean indicatorEnabled;
     public final int closedStateDescription;
     public final int openStateDescription;
@@ -61,19 +60,19 @@ public final class UnitDrawerToggle implements ToolbarCallback {
         this.openStateDescription = 2131951704;
         // An activity that supplies its own delegate is used as is; any other gets an
         // ActivityDelegate built around it.
-        if (activity instanceof DrawerToggleProvider) {
-            this.delegate = ((DrawerToggleProvider) activity).getDrawerToggleDelegate();
+        if (activity instanceof ActionBarDrawerToggle.DelegateProvider) {
+            this.delegate = ((ActionBarDrawerToggle.DelegateProvider) activity).getDrawerToggleDelegate();
         } else {
             this.delegate = new ActivityDelegate(activity, 22);
         }
         // The arrow needs the delegate's themed context, so the delegate must be assigned before
         // this line.
-        this.arrowDrawable = new DrawerArrowDrawable(this.delegate.getThemedContext());
-        this.delegate.loadUpIndicator();
+        this.arrowDrawable = new DrawerArrowDrawable(this.delegate.getActionBarThemedContext());
+        this.delegate.getThemeUpIndicator();
     }
 
     @Override
-    public final void onDrawerOpened() {
+    public final void onDrawerOpened(View drawerView) {
         // Index order follows the class names as text: 0 is Unit_1, 1 to 7 are Unit_10 to Unit_16,
         // 8 to 14 are Unit_2 to Unit_8. Any other value, negative too, casts to Unit_9, and a
         // mismatched activity throws ClassCastException.
@@ -81,101 +80,101 @@ public final class UnitDrawerToggle implements ToolbarCallback {
             case 0:
                 Unit_1 unit_1 = (Unit_1) this.activity;
                 // While the drawer is open the bar shows the fixed title "Content".
-                unit_1.getSupportActionBar().v("Content");
+                unit_1.getSupportActionBar().setTitle("Content");
                 // The options menu is rebuilt so it can change with the drawer state.
                 unit_1.invalidateOptionsMenu();
-                // Units 1, 10, 12, 13, 16, 2 and 7 hide homeButton here; all other units hide
-                // backButton. The field named in the matching onDrawerClosed branch must stay the
-                // same.
+                // Units 1, 12, 16 and 7 hide homeButton here and Unit_14 drawerArrowImage; all
+                // other units hide backButton. The field named in the matching onDrawerClosed
+                // branch must stay the same.
                 unit_1.homeButton.setVisibility(View.INVISIBLE);
                 return;
             case 1:
                 Unit_10 unit_10 = (Unit_10) this.activity;
-                unit_10.getSupportActionBar().v("Content");
+                unit_10.getSupportActionBar().setTitle("Content");
                 unit_10.invalidateOptionsMenu();
-                unit_10.homeButton.setVisibility(View.INVISIBLE);
+                unit_10.backButton.setVisibility(View.INVISIBLE);
                 return;
             case 2:
                 Unit_11 unit_11 = (Unit_11) this.activity;
-                unit_11.getSupportActionBar().v("Content");
+                unit_11.getSupportActionBar().setTitle("Content");
                 unit_11.invalidateOptionsMenu();
                 unit_11.backButton.setVisibility(View.INVISIBLE);
                 return;
             case 3:
                 Unit_12 unit_12 = (Unit_12) this.activity;
-                unit_12.getSupportActionBar().v("Content");
+                unit_12.getSupportActionBar().setTitle("Content");
                 unit_12.invalidateOptionsMenu();
                 unit_12.homeButton.setVisibility(View.INVISIBLE);
                 return;
             case 4:
                 Unit_13 unit_13 = (Unit_13) this.activity;
-                unit_13.getSupportActionBar().v("Content");
+                unit_13.getSupportActionBar().setTitle("Content");
                 unit_13.invalidateOptionsMenu();
-                unit_13.homeButton.setVisibility(View.INVISIBLE);
+                unit_13.backButton.setVisibility(View.INVISIBLE);
                 return;
             case 5:
                 Unit_14 unit_14 = (Unit_14) this.activity;
-                unit_14.getSupportActionBar().v("Content");
+                unit_14.getSupportActionBar().setTitle("Content");
                 unit_14.invalidateOptionsMenu();
-                unit_14.backButton.setVisibility(View.INVISIBLE);
+                unit_14.drawerArrowImage.setVisibility(View.INVISIBLE);
                 return;
             case 6:
                 Unit_15 unit_15 = (Unit_15) this.activity;
-                unit_15.getSupportActionBar().v("Content");
+                unit_15.getSupportActionBar().setTitle("Content");
                 unit_15.invalidateOptionsMenu();
                 unit_15.backButton.setVisibility(View.INVISIBLE);
                 return;
             case 7:
                 Unit_16 unit_16 = (Unit_16) this.activity;
-                unit_16.getSupportActionBar().v("Content");
+                unit_16.getSupportActionBar().setTitle("Content");
                 unit_16.invalidateOptionsMenu();
                 unit_16.homeButton.setVisibility(View.INVISIBLE);
                 return;
             case 8:
                 Unit_2 unit_2 = (Unit_2) this.activity;
-                unit_2.getSupportActionBar().v("Content");
+                unit_2.getSupportActionBar().setTitle("Content");
                 unit_2.invalidateOptionsMenu();
-                unit_2.homeButton.setVisibility(View.INVISIBLE);
+                unit_2.backButton.setVisibility(View.INVISIBLE);
                 return;
             case 9:
                 Unit_3 unit_3 = (Unit_3) this.activity;
-                unit_3.getSupportActionBar().v("Content");
+                unit_3.getSupportActionBar().setTitle("Content");
                 unit_3.invalidateOptionsMenu();
                 unit_3.backButton.setVisibility(View.INVISIBLE);
                 return;
             case 10:
                 Unit_4 unit_4 = (Unit_4) this.activity;
-                unit_4.getSupportActionBar().v("Content");
+                unit_4.getSupportActionBar().setTitle("Content");
                 unit_4.invalidateOptionsMenu();
                 unit_4.backButton.setVisibility(View.INVISIBLE);
                 return;
             case 11:
                 Unit_5 unit_5 = (Unit_5) this.activity;
-                unit_5.getSupportActionBar().v("Content");
+                unit_5.getSupportActionBar().setTitle("Content");
                 unit_5.invalidateOptionsMenu();
                 unit_5.backButton.setVisibility(View.INVISIBLE);
                 return;
             case 12:
                 Unit_6 unit_6 = (Unit_6) this.activity;
-                unit_6.getSupportActionBar().v("Content");
+                unit_6.getSupportActionBar().setTitle("Content");
                 unit_6.invalidateOptionsMenu();
                 unit_6.backButton.setVisibility(View.INVISIBLE);
                 return;
             case 13:
                 Unit_7 unit_7 = (Unit_7) this.activity;
-                unit_7.getSupportActionBar().v("Content");
+                unit_7.getSupportActionBar().setTitle("Content");
                 unit_7.invalidateOptionsMenu();
                 unit_7.homeButton.setVisibility(View.INVISIBLE);
                 return;
             case 14:
                 Unit_8 unit_8 = (Unit_8) this.activity;
-                unit_8.getSupportActionBar().v("Content");
+                unit_8.getSupportActionBar().setTitle("Content");
                 unit_8.invalidateOptionsMenu();
                 unit_8.backButton.setVisibility(View.INVISIBLE);
                 return;
             default:
                 Unit_9 unit_9 = (Unit_9) this.activity;
-                unit_9.getSupportActionBar().v("Content");
+                unit_9.getSupportActionBar().setTitle("Content");
                 unit_9.invalidateOptionsMenu();
                 unit_9.backButton.setVisibility(View.INVISIBLE);
                 return;
@@ -183,107 +182,116 @@ public final class UnitDrawerToggle implements ToolbarCallback {
     }
 
     @Override
-    public final void onDrawerClosed() {
+    public final void onDrawerClosed(View drawerView) {
         switch (this.unitIndex) {
             case 0:
                 Unit_1 unit_1 = (Unit_1) this.activity;
                 // The unit title comes back from the launching intent's "unit_title" extra; an
                 // intent without it passes null.
-                unit_1.getSupportActionBar().v(unit_1.getIntent().getStringExtra("unit_title"));
+                unit_1.getSupportActionBar().setTitle(unit_1.getIntent().getStringExtra("unit_title"));
                 unit_1.invalidateOptionsMenu();
                 unit_1.homeButton.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 Unit_10 unit_10 = (Unit_10) this.activity;
-                unit_10.getSupportActionBar().v(unit_10.getIntent().getStringExtra("unit_title"));
+                unit_10.getSupportActionBar().setTitle(unit_10.getIntent().getStringExtra("unit_title"));
                 unit_10.invalidateOptionsMenu();
-                unit_10.homeButton.setVisibility(View.VISIBLE);
+                unit_10.backButton.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 Unit_11 unit_11 = (Unit_11) this.activity;
-                unit_11.getSupportActionBar().v(unit_11.getIntent().getStringExtra("unit_title"));
+                unit_11.getSupportActionBar().setTitle(unit_11.getIntent().getStringExtra("unit_title"));
                 unit_11.invalidateOptionsMenu();
                 unit_11.backButton.setVisibility(View.VISIBLE);
                 return;
             case 3:
                 Unit_12 unit_12 = (Unit_12) this.activity;
-                unit_12.getSupportActionBar().v(unit_12.getIntent().getStringExtra("unit_title"));
+                unit_12.getSupportActionBar().setTitle(unit_12.getIntent().getStringExtra("unit_title"));
                 unit_12.invalidateOptionsMenu();
                 unit_12.homeButton.setVisibility(View.VISIBLE);
                 return;
             case 4:
                 Unit_13 unit_13 = (Unit_13) this.activity;
-                unit_13.getSupportActionBar().v(unit_13.getIntent().getStringExtra("unit_title"));
+                unit_13.getSupportActionBar().setTitle(unit_13.getIntent().getStringExtra("unit_title"));
                 unit_13.invalidateOptionsMenu();
-                unit_13.homeButton.setVisibility(View.VISIBLE);
+                unit_13.backButton.setVisibility(View.VISIBLE);
                 return;
             case 5:
                 Unit_14 unit_14 = (Unit_14) this.activity;
-                unit_14.getSupportActionBar().v(unit_14.getIntent().getStringExtra("unit_title"));
+                unit_14.getSupportActionBar().setTitle(unit_14.getIntent().getStringExtra("unit_title"));
                 unit_14.invalidateOptionsMenu();
-                unit_14.backButton.setVisibility(View.VISIBLE);
+                unit_14.drawerArrowImage.setVisibility(View.VISIBLE);
                 return;
             case 6:
                 Unit_15 unit_15 = (Unit_15) this.activity;
-                unit_15.getSupportActionBar().v(unit_15.getIntent().getStringExtra("unit_title"));
+                unit_15.getSupportActionBar().setTitle(unit_15.getIntent().getStringExtra("unit_title"));
                 unit_15.invalidateOptionsMenu();
                 unit_15.backButton.setVisibility(View.VISIBLE);
                 return;
             case 7:
                 Unit_16 unit_16 = (Unit_16) this.activity;
-                unit_16.getSupportActionBar().v(unit_16.getIntent().getStringExtra("unit_title"));
+                unit_16.getSupportActionBar().setTitle(unit_16.getIntent().getStringExtra("unit_title"));
                 unit_16.invalidateOptionsMenu();
                 unit_16.homeButton.setVisibility(View.VISIBLE);
                 return;
             case 8:
                 Unit_2 unit_2 = (Unit_2) this.activity;
-                unit_2.getSupportActionBar().v(unit_2.getIntent().getStringExtra("unit_title"));
+                unit_2.getSupportActionBar().setTitle(unit_2.getIntent().getStringExtra("unit_title"));
                 unit_2.invalidateOptionsMenu();
-                unit_2.homeButton.setVisibility(View.VISIBLE);
+                unit_2.backButton.setVisibility(View.VISIBLE);
                 return;
             case 9:
                 Unit_3 unit_3 = (Unit_3) this.activity;
-                unit_3.getSupportActionBar().v(unit_3.getIntent().getStringExtra("unit_title"));
+                unit_3.getSupportActionBar().setTitle(unit_3.getIntent().getStringExtra("unit_title"));
                 unit_3.invalidateOptionsMenu();
                 unit_3.backButton.setVisibility(View.VISIBLE);
                 return;
             case 10:
                 Unit_4 unit_4 = (Unit_4) this.activity;
-                unit_4.getSupportActionBar().v(unit_4.getIntent().getStringExtra("unit_title"));
+                unit_4.getSupportActionBar().setTitle(unit_4.getIntent().getStringExtra("unit_title"));
                 unit_4.invalidateOptionsMenu();
                 unit_4.backButton.setVisibility(View.VISIBLE);
                 return;
             case 11:
                 Unit_5 unit_5 = (Unit_5) this.activity;
-                unit_5.getSupportActionBar().v(unit_5.getIntent().getStringExtra("unit_title"));
+                unit_5.getSupportActionBar().setTitle(unit_5.getIntent().getStringExtra("unit_title"));
                 unit_5.invalidateOptionsMenu();
                 unit_5.backButton.setVisibility(View.VISIBLE);
                 return;
             case 12:
                 Unit_6 unit_6 = (Unit_6) this.activity;
-                unit_6.getSupportActionBar().v(unit_6.getIntent().getStringExtra("unit_title"));
+                unit_6.getSupportActionBar().setTitle(unit_6.getIntent().getStringExtra("unit_title"));
                 unit_6.invalidateOptionsMenu();
                 unit_6.backButton.setVisibility(View.VISIBLE);
                 return;
             case 13:
                 Unit_7 unit_7 = (Unit_7) this.activity;
-                unit_7.getSupportActionBar().v(unit_7.getIntent().getStringExtra("unit_title"));
+                unit_7.getSupportActionBar().setTitle(unit_7.getIntent().getStringExtra("unit_title"));
                 unit_7.invalidateOptionsMenu();
                 unit_7.homeButton.setVisibility(View.VISIBLE);
                 return;
             case 14:
                 Unit_8 unit_8 = (Unit_8) this.activity;
-                unit_8.getSupportActionBar().v(unit_8.getIntent().getStringExtra("unit_title"));
+                unit_8.getSupportActionBar().setTitle(unit_8.getIntent().getStringExtra("unit_title"));
                 unit_8.invalidateOptionsMenu();
                 unit_8.backButton.setVisibility(View.VISIBLE);
                 return;
             default:
                 Unit_9 unit_9 = (Unit_9) this.activity;
-                unit_9.getSupportActionBar().v(unit_9.getIntent().getStringExtra("unit_title"));
+                unit_9.getSupportActionBar().setTitle(unit_9.getIntent().getStringExtra("unit_title"));
                 unit_9.invalidateOptionsMenu();
                 unit_9.backButton.setVisibility(View.VISIBLE);
                 return;
         }
+    }
+
+    @Override
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
+        setPosition(Math.min(1.0f, Math.max(0.0f, slideOffset)));
+    }
+
+    @Override
+    public final void onDrawerStateChanged(int newState) {
     }
 
     /**
@@ -291,7 +299,7 @@ public final class UnitDrawerToggle implements ToolbarCallback {
      * fresh indicator.
      */
     public final void refreshIndicator() {
-        this.delegate.loadUpIndicator();
+        this.delegate.getThemeUpIndicator();
         syncState();
     }
 
@@ -312,40 +320,37 @@ public final class UnitDrawerToggle implements ToolbarCallback {
      */
     public final void setPosition(float position) {
         DrawerArrowDrawable drawerArrowDrawable = this.arrowDrawable;
+        // setVerticalMirror redraws only when the mirror state changes.
         if (position == 1.0f) {
-            if (!drawerArrowDrawable.verticalMirror) {
-                drawerArrowDrawable.verticalMirror = true;
-                drawerArrowDrawable.invalidateSelf();
-            }
-        } else if (position == 0.0f && drawerArrowDrawable.verticalMirror) {
-            drawerArrowDrawable.verticalMirror = false;
-            drawerArrowDrawable.invalidateSelf();
+            drawerArrowDrawable.setVerticalMirror(true);
+        } else if (position == 0.0f) {
+            drawerArrowDrawable.setVerticalMirror(false);
         }
         // Redraw only on a real change, so repeated calls with the same position cost nothing.
-        if (drawerArrowDrawable.progress != position) {
-            drawerArrowDrawable.progress = position;
+        if (drawerArrowDrawable.getProgress() != position) {
+            drawerArrowDrawable.setProgress(position);
             drawerArrowDrawable.invalidateSelf();
         }
     }
 
     /**
      * Call after the drawer's state may have changed outside the toggle. The arrow snaps to 1 or 0
-     * from n() and ignores any partial slide.
+     * from isDrawerOpen and ignores any partial slide.
      */
     public final void syncState() {
         DrawerLayout drawerLayout = this.drawerLayout;
-        if (drawerLayout.n()) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             setPosition(1.0f);
         } else {
             setPosition(0.0f);
         }
         if (this.indicatorEnabled) {
             int descriptionRes = this.closedStateDescription;
-            if (drawerLayout.n()) {
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                 descriptionRes = this.openStateDescription;
             }
             boolean warned = this.warnedForHomeAsUp;
-            DrawerDelegate delegate = this.delegate;
+            ActionBarDrawerToggle.Delegate delegate = this.delegate;
             // The flag limits this warning to once per toggle instance, however often syncState
             // runs.
             if (!warned && !delegate.isNavigationVisible()) {
@@ -354,7 +359,7 @@ public final class UnitDrawerToggle implements ToolbarCallback {
             }
             // The indicator is set even when the warning fires; only a disabled indicator skips
             // this step.
-            delegate.setUpIndicator(this.arrowDrawable, descriptionRes);
+            delegate.setActionBarUpIndicator(this.arrowDrawable, descriptionRes);
         }
     }
 
@@ -362,17 +367,16 @@ public final class UnitDrawerToggle implements ToolbarCallback {
         DrawerLayout drawerLayout = this.drawerLayout;
         // The same gravity value is used for the lock mode, the drawer lookup and both actions
         // below, so all of them refer to one drawer.
-        int lockMode = drawerLayout.h(8388611);
-        View drawerView = drawerLayout.e(8388611);
-        // With no drawer view for that gravity, visible is false and the r branch is taken.
-        boolean visible = drawerView != null ? DrawerLayout.q(drawerView) : false;
-        // A visible drawer goes to b unless lockMode is 2; otherwise r runs unless lockMode is 1.
-        // A hidden drawer with lockMode 2 still reaches r, and a visible one with lockMode 2 can
-        // reach r as well.
+        int lockMode = drawerLayout.getDrawerLockMode(8388611);
+        // With no drawer view for that gravity, visible is false and openDrawer is called.
+        boolean visible = drawerLayout.isDrawerVisible(8388611);
+        // A visible drawer is closed unless lockMode is 2; otherwise it is opened unless lockMode is 1.
+        // A hidden drawer with lockMode 2 is still opened, and a visible one with lockMode 2 can
+        // be opened as well.
         if (visible && lockMode != 2) {
-            drawerLayout.b(8388611);
+            drawerLayout.closeDrawer(8388611);
         } else if (lockMode != 1) {
-            drawerLayout.r(8388611);
+            drawerLayout.openDrawer(8388611);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.welvodor.englishspeakingsayitright;
 
-import common.ActivityRunnable;
+import tasks.ActivityRunnable;
 
 import paths.PathResolver;
 
@@ -90,7 +90,7 @@ public class S_PadDownload extends AppCompatActivity {
 
             TextView messageText = (TextView)dialog.findViewById(android.R.id.message);
 
-            messageText.setText( getResources().getString(getResources().getIdentifier(MyAudio.languagePrefix + "cancel_down_1", "string", getPackageName())));
+            messageText.setText( getResources().getString(getResources().getIdentifier(MyAudio.resourcePrefix + "cancel_down_1", "string", getPackageName())));
 
             messageText.setTextSize(15);
 
@@ -119,11 +119,11 @@ public class S_PadDownload extends AppCompatActivity {
 
             Objects.requireNonNull( getActionBar( ) ).hide( );
 
-            Objects.requireNonNull( getSupportActionBar() ).g();
+            Objects.requireNonNull( getSupportActionBar() ).hide();
 
         } catch (Exception ignored) {
 
-            Objects.requireNonNull( getSupportActionBar() ).g();
+            Objects.requireNonNull( getSupportActionBar() ).hide();
 
         }
 
@@ -160,7 +160,7 @@ public class S_PadDownload extends AppCompatActivity {
 
         waitMessage = findViewById(R.id.wait_txt_id);
 
-        waitMessage.setText( getResources().getString(getResources().getIdentifier(MyAudio.languagePrefix + "wait_moment", "string", getPackageName())));
+        waitMessage.setText( getResources().getString(getResources().getIdentifier(MyAudio.resourcePrefix + "wait_moment", "string", getPackageName())));
 
         waitMessage.setTextColor(Color.BLACK);
 

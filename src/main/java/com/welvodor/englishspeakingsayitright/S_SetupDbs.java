@@ -1,8 +1,5 @@
 package com.welvodor.englishspeakingsayitright;
 
-import common.NotificationBuilder;
-import common.NotificationSender;
-
 import utils.NetworkChecker;
 
 import messages.BackPressedCallback;
@@ -24,6 +21,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import java.io.BufferedInputStream;
@@ -44,9 +43,9 @@ public class S_SetupDbs extends AppCompatActivity {
 
     public PrefStore prefStore;
 
-    public NotificationBuilder notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
 
-    public NotificationSender notificationManager;
+    public NotificationManagerCompat notificationManager;
 
     public ExecutorService executor = Executors.newFixedThreadPool(1);
 
@@ -64,9 +63,12 @@ public class S_SetupDbs extends AppCompatActivity {
 
     public Message msg;
 
-    public boolean downloading = false;
+    public volatile boolean downloading = false;
 
-    public boolean downloadingSetup = false;
+    public volatile boolean downloadingSetup = false;
+
+    // Set by the first failed part; a part failing again ends the download with 90
+    public boolean retried = false;
 
     public final String baseUrl = "http://downloads.example/SayItRight/one/ACCESS_PATH/";
 
@@ -111,9 +113,9 @@ public class S_SetupDbs extends AppCompatActivity {
 
         /////////////////////////////////////
         /// notify user
-        notificationManager = new NotificationSender( this );
+        notificationManager = NotificationManagerCompat.from( this );
 
-        notificationBuilder = new NotificationBuilder(getApplicationContext(), "channel-09");
+        notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "channel-09");
 
         NotificationChannel channel = new NotificationChannel("channel-09", "say-it-right-1", NotificationManager.IMPORTANCE_LOW);
 
@@ -127,15 +129,15 @@ public class S_SetupDbs extends AppCompatActivity {
 
         notificationBuilder.setOngoing(ongoing);
 
-        notificationBuilder.contentTitle = NotificationBuilder.limitLength("Downloading Audio Files ... ");
+        notificationBuilder.setContentTitle("Downloading Audio Files ... ");
 
-        notificationBuilder.contentText = null;
+        notificationBuilder.setContentText(null);
 
-        notificationBuilder.notification.icon = R.drawable.notification_icon;
+        notificationBuilder.setSmallIcon(R.drawable.notification_icon);
 
-        notificationBuilder.priority = -1;
+        notificationBuilder.setPriority(-1);
 
-        notificationBuilder.channelId = "channel-09";
+        notificationBuilder.setChannelId("channel-09");
 
         int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS);
 
@@ -199,21 +201,21 @@ public class S_SetupDbs extends AppCompatActivity {
 
         PrefStore prefStore = new PrefStore( this, 0 );
 
-        String fileName = prefStore.read("key_5");
+        String fileName = prefStore.getValue("key_5");
 
         prefStore.writeBytes( fileName, enc_passwd );
 
-        prefStore.delete( "temp_pass" );
+        prefStore.remove( "temp_pass" );
 
-        byte[] value_one = prefStore.readBytes( "temp_pass_1" );
+        byte[] value_one = prefStore.getBytes( "temp_pass_1" );
 
         /// update value_one passwd
         prefStore.writeBytes( "value_one", value_one );
 
-        prefStore.delete( "temp_pass_1" );
+        prefStore.remove( "temp_pass_1" );
 
         MyAudio.networkChecker.getClass();
-        NetworkChecker.setPreference( this, "REFRESH", "YES" );
+        NetworkChecker.setPref( this, "REFRESH", "YES" );
 
     }
 
@@ -228,11 +230,11 @@ public class S_SetupDbs extends AppCompatActivity {
 
             Objects.requireNonNull( getActionBar( ) ).hide( );
 
-            Objects.requireNonNull( getSupportActionBar() ).g();
+            Objects.requireNonNull( getSupportActionBar() ).hide();
 
         } catch (Exception ignored) {
 
-            Objects.requireNonNull( getSupportActionBar() ).g();
+            Objects.requireNonNull( getSupportActionBar() ).hide();
 
         }
 
@@ -263,9 +265,9 @@ public class S_SetupDbs extends AppCompatActivity {
 
             /////////////////////////////////////
             /// notify user
-            notificationManager = new NotificationSender( this );
+            notificationManager = NotificationManagerCompat.from( this );
 
-            notificationBuilder = new NotificationBuilder(getApplicationContext(), "channel-07");
+            notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "channel-07");
 
             NotificationChannel channel = new NotificationChannel("channel-07", "say-it-right-1", NotificationManager.IMPORTANCE_LOW);
 
@@ -279,15 +281,15 @@ public class S_SetupDbs extends AppCompatActivity {
 
             notificationBuilder.setOngoing(ongoing);
 
-            notificationBuilder.contentTitle = NotificationBuilder.limitLength("Downloading Setup Files ... ");
+            notificationBuilder.setContentTitle("Downloading Setup Files ... ");
 
-            notificationBuilder.contentText = null;
+            notificationBuilder.setContentText(null);
 
-            notificationBuilder.notification.icon = R.drawable.notification_icon;
+            notificationBuilder.setSmallIcon(R.drawable.notification_icon);
 
-            notificationBuilder.priority = -1;
+            notificationBuilder.setPriority(-1);
 
-            notificationBuilder.channelId = "channel-07";
+            notificationBuilder.setChannelId("channel-07");
 
             int permissionCheck = ContextCompat.checkSelfPermission(S_SetupDbs.this, Manifest.permission.POST_NOTIFICATIONS);
 

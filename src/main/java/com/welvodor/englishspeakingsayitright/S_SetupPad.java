@@ -1,6 +1,6 @@
 package com.welvodor.englishspeakingsayitright;
 
-import common.ActivityRunnable;
+import tasks.ActivityRunnable;
 
 import paths.PathResolver;
 
@@ -63,7 +63,7 @@ public class S_SetupPad extends AppCompatActivity {
 
                 MyAudio.networkChecker.getClass();
 
-                NetworkChecker.setPreference( activity, "FailedCount", "1" );
+                NetworkChecker.setPref( activity, "FailedCount", "1" );
 
             } else {
 
@@ -71,7 +71,7 @@ public class S_SetupPad extends AppCompatActivity {
 
                 MyAudio.networkChecker.getClass();
 
-                NetworkChecker.setPreference( activity, "FailedCount", String.valueOf( failed + 1 ) );
+                NetworkChecker.setPref( activity, "FailedCount", String.valueOf( failed + 1 ) );
 
             }
 
@@ -91,34 +91,34 @@ public class S_SetupPad extends AppCompatActivity {
         /// Change Db_Status
         MyAudio.networkChecker.getClass();
 
-        NetworkChecker.setPreference( this, "REFRESH", "YES" );
+        NetworkChecker.setPref( this, "REFRESH", "YES" );
 
         MyAudio.networkChecker.getClass();
 
-        NetworkChecker.setPreference( this, "ForceDownload", "OFF" );
+        NetworkChecker.setPref( this, "ForceDownload", "OFF" );
 
         MyAudio.networkChecker.getClass();
 
-        NetworkChecker.setPreference( this, "Db_Status", "Done" );
+        NetworkChecker.setPref( this, "Db_Status", "Done" );
 
-        String tempPass = prefStore.read( "temp_pass" );
+        String tempPass = prefStore.getValue( "temp_pass" );
 
         /// ///////////////////////////////////
         /// set real passwd
         PrefStore tempPrefStore = new PrefStore (S_SetupPad.this, DEFAULT_CODE);
 
-        String passwd = tempPrefStore.read ( "key_5" );
+        String passwd = tempPrefStore.getValue ( "key_5" );
 
-        tempPrefStore.write( passwd,  tempPass );
+        tempPrefStore.putString( passwd,  tempPass );
 
-        byte[] value_one = tempPrefStore.readBytes( "temp_pass_1" );
+        byte[] value_one = tempPrefStore.getBytes( "temp_pass_1" );
 
         /// update value_one passwd
         tempPrefStore.writeBytes( "value_one", value_one );
 
-        tempPrefStore.delete( "temp_pass_1" );
+        tempPrefStore.remove( "temp_pass_1" );
 
-        prefStore.delete( "temp_pass" );
+        prefStore.remove( "temp_pass" );
 
     }
 
@@ -165,7 +165,7 @@ public class S_SetupPad extends AppCompatActivity {
 
             TextView messageText = (TextView)dialog.findViewById(android.R.id.message);
 
-            messageText.setText( getResources().getString(getResources().getIdentifier(MyAudio.languagePrefix + "cancel_down_1", "string", getPackageName())));
+            messageText.setText( getResources().getString(getResources().getIdentifier(MyAudio.resourcePrefix + "cancel_down_1", "string", getPackageName())));
 
             messageText.setTextSize(15);
 
@@ -194,11 +194,11 @@ public class S_SetupPad extends AppCompatActivity {
 
             Objects.requireNonNull( getActionBar( ) ).hide( );
 
-            Objects.requireNonNull( getSupportActionBar() ).g();
+            Objects.requireNonNull( getSupportActionBar() ).hide();
 
         } catch (Exception ignored) {
 
-            Objects.requireNonNull( getSupportActionBar() ).g();
+            Objects.requireNonNull( getSupportActionBar() ).hide();
 
         }
 
@@ -230,7 +230,7 @@ public class S_SetupPad extends AppCompatActivity {
 
         waitMessage = findViewById(R.id.wait_txt_id);
 
-        waitMessage.setText( getResources().getString(getResources().getIdentifier(MyAudio.languagePrefix + "wait_moment", "string", getPackageName())));
+        waitMessage.setText( getResources().getString(getResources().getIdentifier(MyAudio.resourcePrefix + "wait_moment", "string", getPackageName())));
 
         waitMessage.setTextColor(Color.BLACK);
 

@@ -1,7 +1,7 @@
 package com.welvodor.englishspeakingsayitright;
 
 import util.AdGate;
-import util.NetworkChecker;
+import utils.NetworkChecker;
 
 import app.messages.DrawerItemClickListener;
 import app.messages.LanguageHelpFragment2;
@@ -45,7 +45,7 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 
-import g.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import helpers.FragmentArgs;
 
@@ -101,7 +101,7 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
         // children of the scroll view's content.
         sv.scrollTo(0,l.getTop());
 
-        drawerLayout.c(drawerList);
+        drawerLayout.closeDrawer(drawerList);
     }
 
     /**
@@ -161,7 +161,7 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
             if (AdGate.isAdFree(this)) {
                 adContainer.setVisibility(View.GONE);
             } else {
-                boolean networkCheck = NetworkChecker.isConnected(this);
+                boolean networkCheck = NetworkChecker.isNetworkAvailable(this);
 
                 if (networkCheck) {
 
@@ -263,14 +263,14 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
         try {
             LayoutInflater li= (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View cView = li.inflate(R.layout.title, null);
-            a_2 params = new a_2();
+            ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
             TextView tx = (TextView) cView.findViewById(R.id.title_textview);
             tx.setText(unit_title);
             tx.setTextColor(Color.BLACK);
-            getSupportActionBar().n(cView, params);
-            getSupportActionBar().r();
-            getSupportActionBar().p(false);
-            getSupportActionBar().q();
+            getSupportActionBar().setCustomView(cView, params);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
 
             // This is the home image inside the custom title view. It shadows the homeButton
             // field, which holds the drawer button.
@@ -491,7 +491,7 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
         super.onPostCreate(savedInstanceState);
         // This runs after any state restore in onCreate and onRestoreInstanceState, so the drawer
         // indicator matches the restored drawer state.
-        drawerToggle.updateIndicator();
+        drawerToggle.syncState();
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
@@ -530,7 +530,7 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
 
         }
         // The drawer toggle handles the home item before the fallback below.
-        if (drawerToggle.onHomeSelected(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
 
@@ -545,7 +545,7 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        DrawerLayout.o(drawerList);
+        drawerLayout.isDrawerOpen(drawerList);
         return super.onPrepareOptionsMenu(menu);
     }
 }

@@ -6,7 +6,7 @@ import callbacks.PostedScrollRunnable;
 
 import messages.ActivityClickListener;
 import app.messages.DrawerItemClickListener;
-import messages.ReadingTextFragment;
+import app.messages.ReadingFragment;
 import app.messages.ScreenMessageHandler;
 import app.messages.ScrollPositionRestorer;
 import app.messages.LanguageHelpFragment2;
@@ -19,7 +19,7 @@ import app.messages.ExerciseFragment2;
 import app.messages.MainContentFragment;
 import app.messages.UnitDrawerToggle;
 
-import widgets.ActionBarLayoutParams;
+import androidx.appcompat.app.ActionBar;
 
 import android.annotation.SuppressLint;
 import android.app.Fragment;
@@ -104,14 +104,14 @@ public class Unit_10 extends AppCompatActivity implements MaxAdViewAdListener {
 
         scrollView.scrollTo(0, yPosition);
 
-        this.drawerLayout.c(drawerList);
+        this.drawerLayout.closeDrawer(drawerList);
     }
     @Override
     public final void onBackPressed() {
         // The cast requires the application object to be MyAudio. Any exception here, including a
         // failed cast, is ignored so that back navigation always goes ahead.
         try {
-            ((MyAudio) this.getApplication()).stopPlayback();
+            ((MyAudio) this.getApplication()).stopAudio();
         } catch (Exception e) {
             // Failures while stopping audio are ignored
         }
@@ -125,13 +125,14 @@ public class Unit_10 extends AppCompatActivity implements MaxAdViewAdListener {
 
         setContentView(R.layout.activity_unit_like_main);
 
+        // Bound to the main looper, so its messages are handled on the UI thread. Made before the
+        // thread below starts, because that thread sends its result to this handler.
+        handler = new ScreenMessageHandler(Unit_10.this, Looper.getMainLooper(), 9);
+
         // Runs on a separate thread, so it can run at the same time as the rest of onCreate.
         new Thread(new ActivityRunnable(Unit_10.this, 11)).start();
         backButton = findViewById(R.id.unit_reader_back);
         backButton.setOnClickListener(new ActivityClickListener(Unit_10.this, 0));
-
-        // Bound to the main looper, so its messages are handled on the UI thread.
-        handler = new ScreenMessageHandler(Unit_10.this, Looper.getMainLooper(), 9);
 
         // setTitle is overridden below to do nothing, so this call leaves the window title
         // unchanged; the visible title comes from the custom action bar view instead.
@@ -223,15 +224,15 @@ public class Unit_10 extends AppCompatActivity implements MaxAdViewAdListener {
         try {
             LayoutInflater inflater = (LayoutInflater) Unit_10.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("InflateParams") View customView = inflater.inflate(R.layout.custom_action_bar, null);
-            ActionBarLayoutParams params = new ActionBarLayoutParams();
+            ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
 
             ((TextView) customView.findViewById(R.id.unit_title)).setText(unitTitle);
             ((TextView) customView.findViewById(R.id.unit_title)).setTextColor(Color.BLACK);
 
-            this.getSupportActionBar().n(customView, params);
-            this.getSupportActionBar().r();
-            this.getSupportActionBar().p(false);
-            this.getSupportActionBar().q();
+            this.getSupportActionBar().setCustomView(customView, params);
+            this.getSupportActionBar().setDisplayShowCustomEnabled(true);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            this.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
             ImageView backButton = customView.findViewById(R.id.reader_back);
 
@@ -523,7 +524,7 @@ public class Unit_10 extends AppCompatActivity implements MaxAdViewAdListener {
 
         fragmentTransaction = fragmentManager.beginTransaction();
 
-        Fragment readingBFragment = new ReadingTextFragment();
+        Fragment readingBFragment = new ReadingFragment();
 
         Bundle readingBBundle = new Bundle();
         readingBBundle.putString("reading", unitReadingB);
@@ -588,7 +589,7 @@ public class Unit_10 extends AppCompatActivity implements MaxAdViewAdListener {
     @SuppressLint("NonConstantResourceId")
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        drawerLayout.o(drawerList);
+        drawerLayout.isDrawerOpen(drawerList);
 
         return super.onPrepareOptionsMenu(menu);
     }
@@ -627,7 +628,7 @@ public class Unit_10 extends AppCompatActivity implements MaxAdViewAdListener {
             startActivity(shareIntent);
             return true;
         }
-        if (this.drawerToggle.onHomeSelected(item)) {
+        if (this.drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         // Any other item without a submenu shows its title and is consumed. Only items that have a
@@ -695,7 +696,7 @@ public class Unit_10 extends AppCompatActivity implements MaxAdViewAdListener {
         // once restored state is in place.
         super.onPostCreate(savedInstanceState);
 
-        this.drawerToggle.updateIndicator();
+        this.drawerToggle.syncState();
     }
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {

@@ -2,13 +2,13 @@ package com.welvodor.englishspeakingsayitright;
 
 import tasks.ActivityRunnable;
 
-import scrolling.PostedScrollRunnable;
+import callbacks.PostedScrollRunnable;
 
 import app.messages.BackClickListener;
 import app.messages.DrawerAdapter;
 import app.messages.DrawerItem;
 import app.messages.DrawerItemClickListener;
-import app.messages.ExerciseFragment;
+import app.messages.ExerciseFragment2;
 import app.messages.LanguageHelpFragment2;
 import app.messages.MainContentFragment;
 import app.messages.ReadingFragment;
@@ -18,7 +18,7 @@ import app.messages.SectionFragment;
 import app.messages.SpacerFragment;
 import app.messages.UnitDrawerToggle;
 
-import g.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -98,7 +98,7 @@ public class Unit_11 extends AppCompatActivity
 	@Override
 		public void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		drawerToggle.f();
+		drawerToggle.syncState();
 
 	}
 
@@ -106,7 +106,7 @@ public class Unit_11 extends AppCompatActivity
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 
-		drawerToggle.c();
+		drawerToggle.refreshIndicator();
 
 	}
 
@@ -145,7 +145,7 @@ public class Unit_11 extends AppCompatActivity
 		}
 
 		// Toggle drawer visibility
-		if (drawerToggle.d(item))
+		if (drawerToggle.onOptionsItemSelected(item))
 			return true;
 
 		// menu items with a sub menu are not handled here
@@ -165,15 +165,15 @@ public class Unit_11 extends AppCompatActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.unit_layout);
 
+		// Instantiating ScreenMessageHandler, before the thread below that sends its result to it
+		handler = new ScreenMessageHandler(this, Looper.getMainLooper(), 10);
+
 		// Runs on its own thread with a reference to this activity, started before any view is
 		// looked up. Whatever it touches may run alongside the rest of onCreate.
 		new Thread(new ActivityRunnable(this, 12)).start();
 
 		backButton = (ImageView) findViewById(R.id.back_button);
 		backButton.setOnClickListener(new BackClickListener(this, 0));
-
-		// Instantiating ScreenMessageHandler
-		handler = new ScreenMessageHandler(this, Looper.getMainLooper(), 10);
 
 		getTitle();
 
@@ -246,16 +246,16 @@ public class Unit_11 extends AppCompatActivity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View v = inflator.inflate(R.layout.actionbar_title_custom, null);
 
-			a_2 params = new a_2();
+			ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
 			TextView title = (TextView) v.findViewById(R.id.ActionBarTitle);
 			title.setText(unit_title);
 			title.setTextColor(Color.BLACK);
 
 			//assign the view to the actionbar
-			this.getSupportActionBar().n(v, params);
-			getSupportActionBar().r();
-			getSupportActionBar().p(false);
-			getSupportActionBar().q();
+			this.getSupportActionBar().setCustomView(v, params);
+			getSupportActionBar().setDisplayShowCustomEnabled(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 			ImageView backImage = (ImageView) v.findViewById(R.id.back_image);
 			backImage.setOnClickListener(new BackClickListener(this, 1));
@@ -580,7 +580,7 @@ public class Unit_11 extends AppCompatActivity
 		FragmentTransaction fragmentTransaction18 = fragmaneg18.beginTransaction();
 
 		// don't forget to instantiate the fragment
-		Fragment exercise_fragment = new ExerciseFragment();
+		Fragment exercise_fragment = new ExerciseFragment2();
 
 		// pass it a bundle for information
 		Bundle bundle18 = new Bundle();
@@ -620,7 +620,7 @@ public class Unit_11 extends AppCompatActivity
 		// sits at the top of the scroll view's content.
 		rl.scrollTo(0, sectionHeader.getTop());
 
-		drawerLayout.c(drawerList);
+		drawerLayout.closeDrawer(drawerList);
 
 	}
 
@@ -630,7 +630,7 @@ public class Unit_11 extends AppCompatActivity
 
 	@Override
 		public boolean onPrepareOptionsMenu(Menu menu) {
-		DrawerLayout.o(drawerList);
+		drawerLayout.isDrawerOpen(drawerList);
 
 		return super.onPrepareOptionsMenu(menu);
 	}

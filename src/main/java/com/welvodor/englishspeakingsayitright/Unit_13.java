@@ -1,15 +1,15 @@
 package com.welvodor.englishspeakingsayitright;
 
-import background.ActivityRunnable;
+import tasks.ActivityRunnable;
 
-import scrolling.PostedScrollRunnable;
+import callbacks.PostedScrollRunnable;
 
 import app.messages.DrawerItemClickListener;
 import app.messages.ScrollPositionRestorer;
 import app.messages.ScreenMessageHandler;
 import app.messages.ButtonClickListener;
 import app.messages.LanguageHelpFragment2;
-import app.messages.ExerciseFragment;
+import app.messages.ExerciseFragment2;
 import app.messages.TitleFragment;
 import app.messages.ReadingFragment;
 import app.messages.DrawerItem;
@@ -18,7 +18,7 @@ import app.messages.DrawerAdapter;
 import app.messages.MainContentFragment;
 import app.messages.UnitDrawerToggle;
 
-import g.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import android.app.Activity;
 import android.app.FragmentTransaction;
@@ -185,16 +185,16 @@ public class Unit_13 extends AppCompatActivity implements MaxAdViewAdListener
 	  {
             LayoutInflater mInflater = (LayoutInflater) this.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
             View v = mInflater.inflate( R.layout.action_bar, null);
-            a_2 layout = new a_2();
+            ActionBar.LayoutParams layout = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
 
             TextView mTitle = (TextView) v.findViewById(R.id.title);
             mTitle.setText(unit_title);
             mTitle.setTextColor(Color.BLACK);
 
-            getSupportActionBar().n(v, layout);
-            getSupportActionBar().r();
-            getSupportActionBar().p(false);
-            getSupportActionBar().q();
+            getSupportActionBar().setCustomView(v, layout);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
 
             ImageView mAudio = (ImageView) v.findViewById(R.id.audio_button);
 
@@ -566,7 +566,7 @@ public class Unit_13 extends AppCompatActivity implements MaxAdViewAdListener
         ft26.commit();
 
         FragmentTransaction ft27 = getFragmentManager().beginTransaction();
-        ExerciseFragment exercise_fragment = new ExerciseFragment();
+        ExerciseFragment2 exercise_fragment = new ExerciseFragment2();
 
         // setting arguments
         Bundle exerciseArgs = new Bundle();
@@ -587,7 +587,7 @@ public class Unit_13 extends AppCompatActivity implements MaxAdViewAdListener
 
         // Done after the activity's state is restored, so the indicator matches whether the drawer
         // came back open or closed.
-        drawerToggle.updateIndicator();
+        drawerToggle.syncState();
     }
 
     // The title is shown in the custom action bar view instead
@@ -600,7 +600,7 @@ public class Unit_13 extends AppCompatActivity implements MaxAdViewAdListener
     public void onDestroy() 
     {
         // Called before super.onDestroy(), on the class rather than the Application instance.
-        MyAudio.releasePlayer();
+        MyAudio.releaseAudio();
 
         super.onDestroy();
     }
@@ -611,7 +611,7 @@ public class Unit_13 extends AppCompatActivity implements MaxAdViewAdListener
         // Application is not MyAudio. Back navigation always proceeds.
         try
 	  {
-            ((MyAudio) getApplication()).stopPlayer();
+            ((MyAudio) getApplication()).stopAudio();
 	  }
         catch (Exception e)
 	  {
@@ -668,7 +668,7 @@ public class Unit_13 extends AppCompatActivity implements MaxAdViewAdListener
 	  }
 
 	// The drawer toggle sees the item only after the app's own menu ids have been checked.
-	if (drawerToggle.onHomeSelected(item))
+	if (drawerToggle.onOptionsItemSelected(item))
             return true;
 
         // Any other item without a submenu is treated as handled and just shows its title. Items
@@ -742,7 +742,7 @@ public class Unit_13 extends AppCompatActivity implements MaxAdViewAdListener
     @Override
     public boolean onPrepareOptionsMenu(Menu menu)
     {
-        drawerLayout.o(drawerList);
+        drawerLayout.isDrawerOpen(drawerList);
 
         return super.onPrepareOptionsMenu(menu);
     }
@@ -773,7 +773,7 @@ public class Unit_13 extends AppCompatActivity implements MaxAdViewAdListener
 
         scrollView.scrollTo(0, y);
 
-        drawerLayout.c(drawerList);
+        drawerLayout.closeDrawer(drawerList);
     }
 
     /**

@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
@@ -64,12 +65,12 @@ public class Unit_14 extends androidx.appcompat.app.AppCompatActivity implements
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main4);
+        // Bound to the main looper, so its messages are handled on the UI thread whichever thread
+        // sends them. Made before the thread starts, which sends to it.
+        handler = new ScreenMessageHandler(this,android.os.Looper.getMainLooper(),13);
         new Thread(new ActivityRunnable(this,15)).start();
         drawerArrowImage = (android.widget.ImageView)findViewById(R.id.drawerArrow2);
         drawerArrowImage.setOnClickListener(new NavigationClickListener(this,0));
-        // Bound to the main looper, so its messages are handled on the UI thread whichever thread
-        // sends them.
-        handler = new ScreenMessageHandler(this,android.os.Looper.getMainLooper(),13);
         setTitle(getTitle());
         android.content.Intent intent = getIntent();
         String unitTitleId = intent.getStringExtra("unit_content_title");
@@ -130,14 +131,14 @@ public class Unit_14 extends androidx.appcompat.app.AppCompatActivity implements
             // Inflated with no parent, so the root's XML layout params are dropped. The explicit
             // layoutParams passed to the action bar below stand in for them.
             View layoutView = layoutInflater.inflate(R.layout.top_labels_main,null);
-            g.a_2 layoutParams = new g.a_2();
+            ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
             TextView upperLabel = (TextView)layoutView.findViewById(R.id.textViewHeader);
             upperLabel.setText(unit_title);
             upperLabel.setTextColor(Color.BLACK);
-            getSupportActionBar().n(layoutView,layoutParams);
-            getSupportActionBar().r();
-            getSupportActionBar().p(false);
-            getSupportActionBar().q();
+            getSupportActionBar().setCustomView(layoutView,layoutParams);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             ImageView drawerArrow = (ImageView)layoutView.findViewById(R.id.drawerArrow);
             drawerArrow.setOnClickListener(new NavigationClickListener(this,1));
         }
@@ -348,7 +349,7 @@ public class Unit_14 extends androidx.appcompat.app.AppCompatActivity implements
         // the section sits directly in the ScrollView's child layout. Before the first layout pass
         // it is 0, so the call from onCreate scrolls to the top.
         sV.scrollTo(0,linearlayout.getTop());
-        drawerLayout.c(drawerList);
+        drawerLayout.closeDrawer(drawerList);
     }
 
     @Override
@@ -372,20 +373,20 @@ public class Unit_14 extends androidx.appcompat.app.AppCompatActivity implements
         // onPostCreate follows onRestoreInstanceState, so the toggle is called after any restored
         // state is in place.
         super.onPostCreate(savedInstanceState);
-        drawerToggle.f();
+        drawerToggle.syncState();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig)
     {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.c();
+        drawerToggle.refreshIndicator();
     }
 
     @Override
     public boolean onPrepareOptionsMenu(android.view.Menu menu)
     {
-        DrawerLayout.o(drawerList);
+        drawerLayout.isDrawerOpen(drawerList);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -418,7 +419,7 @@ public class Unit_14 extends androidx.appcompat.app.AppCompatActivity implements
             myIntent.setClass(this,InformationForm.class);
             startActivity(myIntent);
         }
-        else if(drawerToggle.d(item))
+        else if(drawerToggle.onOptionsItemSelected(item))
         {
             return true;
         }

@@ -18,6 +18,10 @@ import app.messages.ExerciseFragment2;
 import app.messages.MainContentFragment;
 import app.messages.UnitDrawerToggle;
 
+import helpers.FragmentArgs;
+
+import androidx.appcompat.app.ActionBar;
+
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -108,7 +112,7 @@ public class Unit_15 extends AppCompatActivity implements MaxAdViewAdListener
         
         // Must run after drawerLayout and drawerList are set in onCreate; scrollToSection(0) there
         // depends on that order.
-        drawerLayout.c(drawerList);
+        drawerLayout.closeDrawer(drawerList);
     }
 
     public final void onConfigurationChanged(Configuration newConfig)
@@ -203,16 +207,16 @@ public class Unit_15 extends AppCompatActivity implements MaxAdViewAdListener
         {
             LayoutInflater liflaterTitle = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
             View vActionBar = liflaterTitle.inflate(R.layout.unit_title,null);
-            appbar.ActionBarLayoutParams layoutActionBar = new appbar.ActionBarLayoutParams();
+            ActionBar.LayoutParams layoutActionBar = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
             
             TextView displayedUnitTitleTV = vActionBar.findViewById(R.id.titleTV);
             displayedUnitTitleTV.setText(title);
             displayedUnitTitleTV.setTextColor(Color.BLACK);
             
-            getSupportActionBar().n(vActionBar,layoutActionBar);
-            getSupportActionBar().r();
-            getSupportActionBar().p(false);
-            getSupportActionBar().q();
+            getSupportActionBar().setCustomView(vActionBar,layoutActionBar);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
 
             ImageView unit_icon = vActionBar.findViewById(R.id.btnContact);
             unit_icon.setOnClickListener
@@ -242,77 +246,77 @@ public class Unit_15 extends AppCompatActivity implements MaxAdViewAdListener
         FragmentManager fragmentManager1 = getFragmentManager();
         FragmentTransaction fragmentTransaction1 = fragmentManager1.beginTransaction();
         SectionFragment fragment1 = new SectionFragment();
-        args.FragmentArgs.putSectionArgument("unit_section", unit_section_1, fragment1);
+        FragmentArgs.setSectionArgument("unit_section", unit_section_1, fragment1);
         fragmentTransaction1.replace(R.id.section_1, fragment1);
         fragmentTransaction1.commit();
 
         FragmentManager fragmentManager2 = getFragmentManager();
         FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
         LanguageHelpFragment2 fragment2 = new LanguageHelpFragment2(0);
-        args.FragmentArgs.putLanguageHelpArgument("unit_language_help", language_help_1, fragment2);
+        FragmentArgs.setLanguageHelpArgument("unit_language_help", language_help_1, fragment2);
         fragmentTransaction2.replace(R.id.section_language_help_1, fragment2);
         fragmentTransaction2.commit();
 
         FragmentManager fragmentManager3 = getFragmentManager();
         FragmentTransaction fragmentTransaction3 = fragmentManager3.beginTransaction();
         SectionFragment fragment3 = new SectionFragment();
-        args.FragmentArgs.putSectionArgument("unit_section", unit_section_2, fragment3);
+        FragmentArgs.setSectionArgument("unit_section", unit_section_2, fragment3);
         fragmentTransaction3.replace(R.id.section_2, fragment3);
         fragmentTransaction3.commit();
 
         FragmentManager fragmentManager4 = getFragmentManager();
         FragmentTransaction fragmentTransaction4 = fragmentManager4.beginTransaction();
         SectionFragment fragment4 = new SectionFragment();
-        args.FragmentArgs.putSectionArgument("unit_section", unit_section_3, fragment4);
+        FragmentArgs.setSectionArgument("unit_section", unit_section_3, fragment4);
         fragmentTransaction4.replace(R.id.section_3, fragment4);
         fragmentTransaction4.commit();
 
         FragmentManager fragmentManager5 = getFragmentManager();
         FragmentTransaction fragmentTransaction5 = fragmentManager5.beginTransaction();
         SectionFragment fragment5 = new SectionFragment();
-        args.FragmentArgs.putSectionArgument("unit_section", unit_section_4, fragment5);
+        FragmentArgs.setSectionArgument("unit_section", unit_section_4, fragment5);
         fragmentTransaction5.replace(R.id.section_4, fragment5);
         fragmentTransaction5.commit();
 
         FragmentManager fragmentManager6 = getFragmentManager();
         FragmentTransaction fragmentTransaction6 = fragmentManager6.beginTransaction();
         LanguageHelpFragment2 fragment6 = new LanguageHelpFragment2(0);
-        args.FragmentArgs.putLanguageHelpArgument("unit_language_help", language_help_4, fragment6);
+        FragmentArgs.setLanguageHelpArgument("unit_language_help", language_help_4, fragment6);
         fragmentTransaction6.replace(R.id.section_language_help_4, fragment6);
         fragmentTransaction6.commit();
 
         FragmentManager fragmentManager7 = getFragmentManager();
         FragmentTransaction fragmentTransaction7 = fragmentManager7.beginTransaction();
         SectionFragment fragment7 = new SectionFragment();
-        args.FragmentArgs.putSectionArgument("unit_section", unit_section_5, fragment7);
+        FragmentArgs.setSectionArgument("unit_section", unit_section_5, fragment7);
         fragmentTransaction7.replace(R.id.section_5, fragment7);
         fragmentTransaction7.commit();
 
         FragmentManager fragmentManager8 = getFragmentManager();
         FragmentTransaction fragmentTransaction8 = fragmentManager8.beginTransaction();
         LanguageHelpFragment2 fragment8 = new LanguageHelpFragment2(0);
-        args.FragmentArgs.putLanguageHelpArgument("unit_language_help", language_help_5, fragment8);
+        FragmentArgs.setLanguageHelpArgument("unit_language_help", language_help_5, fragment8);
         fragmentTransaction8.replace(R.id.section_language_help_5, fragment8);
         fragmentTransaction8.commit();
 
         FragmentManager fragmentManager9 = getFragmentManager();
         FragmentTransaction fragmentTransaction9 = fragmentManager9.beginTransaction();
         SectionFragment fragment9 = new SectionFragment();
-        args.FragmentArgs.putSectionArgument("unit_section", unit_section_6, fragment9);
+        FragmentArgs.setSectionArgument("unit_section", unit_section_6, fragment9);
         fragmentTransaction9.replace(R.id.section_6, fragment9);
         fragmentTransaction9.commit();
 
         FragmentManager fragmentManager10 = getFragmentManager();
         FragmentTransaction fragmentTransaction10 = fragmentManager10.beginTransaction();
         LanguageHelpFragment2 fragment10 = new LanguageHelpFragment2(0);
-        args.FragmentArgs.putLanguageHelpArgument("unit_language_help", language_help_6, fragment10);
+        FragmentArgs.setLanguageHelpArgument("unit_language_help", language_help_6, fragment10);
         fragmentTransaction10.replace(R.id.section_language_help_6, fragment10);
         fragmentTransaction10.commit();
 
         FragmentManager fragmentManager11 = getFragmentManager();
         FragmentTransaction fragmentTransaction11 = fragmentManager11.beginTransaction();
         SectionFragment fragment11 = new SectionFragment();
-        args.FragmentArgs.putSectionArgument("unit_section", unit_section_7, fragment11);
+        FragmentArgs.setSectionArgument("unit_section", unit_section_7, fragment11);
         fragmentTransaction11.replace(R.id.section_7, fragment11);
         fragmentTransaction11.commit();
 
@@ -329,14 +333,14 @@ public class Unit_15 extends AppCompatActivity implements MaxAdViewAdListener
         FragmentManager fragmentManager13 = getFragmentManager();
         FragmentTransaction fragmentTransaction13 = fragmentManager13.beginTransaction();
         ReadingFragment fragment13 = new ReadingFragment();
-        args.FragmentArgs.putReadingArgument("reading", reading_a, fragment13);
+        FragmentArgs.setReadingArgument("reading", reading_a, fragment13);
         fragmentTransaction13.replace(R.id.reading_a, fragment13);
         fragmentTransaction13.commit();
 
         FragmentManager fragmentManager14 = getFragmentManager();
         FragmentTransaction fragmentTransaction14 = fragmentManager14.beginTransaction();
         ReadingFragment fragment14 = new ReadingFragment();
-        args.FragmentArgs.putReadingArgument("reading", reading_b, fragment14);
+        FragmentArgs.setReadingArgument("reading", reading_b, fragment14);
         fragmentTransaction14.replace(R.id.reading_b, fragment14);
         fragmentTransaction14.commit();
 
@@ -389,7 +393,7 @@ public class Unit_15 extends AppCompatActivity implements MaxAdViewAdListener
                 return true;
             }
 
-            else if (drawerToggle.onHomeSelected(item))
+            else if (drawerToggle.onOptionsItemSelected(item))
             {
                 return true;
             }
@@ -443,14 +447,14 @@ public class Unit_15 extends AppCompatActivity implements MaxAdViewAdListener
         super.onPostCreate(savedInstanceState);
         // onPostCreate runs after onRestoreInstanceState, so the indicator is set up once the
         // drawer state is back.
-        drawerToggle.updateIndicator();
+        drawerToggle.syncState();
     }
     
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu)
     {
         // Called every time the options menu is prepared, before the default handling.
-        drawerLayout.o(drawerList);
+        drawerLayout.isDrawerOpen(drawerList);
         return super.onPrepareOptionsMenu(menu);
     }
     

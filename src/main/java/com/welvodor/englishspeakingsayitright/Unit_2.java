@@ -14,14 +14,14 @@ import app.messages.SectionFragment;
 import messages.ToolbarBackListener;
 import app.messages.UnitDrawerToggle;
 
-import network.AdGate;
-import network.NetworkChecker;
+import util.AdGate;
+import utils.NetworkChecker;
 
-import util.PostedScrollRunnable;
+import callbacks.PostedScrollRunnable;
 
-import args.FragmentArgs;
+import helpers.FragmentArgs;
 
-import g.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -66,6 +66,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
      * this activity.
      */
     public static int savedScrollX, savedScrollY;
+    // the drawer button; UnitDrawerToggle hides it while the drawer is open
     public ImageView backButton;
     public TypedArray navMenuIcons;
     public DrawerLayout drawerLayout;
@@ -88,7 +89,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
             // If the application is not a MyAudio, or stopPlayback throws, the exception is
             // ignored so back navigation always goes ahead.
             audioManager = (MyAudio) getApplication();
-            audioManager.stopPlayback();
+            audioManager.stopAudio();
         } catch (Exception ignored) {
         }
 
@@ -113,7 +114,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
         // only when the section sits directly in the scroll view's content layout.
         mainScrollView.scrollTo(0, sectionLayout.getTop());
 
-        drawerLayout.c(drawerList);
+        drawerLayout.closeDrawer(drawerList);
     }
 
     @Override
@@ -130,10 +131,10 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
         adContainer = findViewById(R.id.ad_container);
 
 // Decide to show or hide ad
-        if (AdGate.shouldHideAds(this)) {
+        if (AdGate.isAdFree(this)) {
             adContainer.setVisibility(View.GONE);
         } else {
-            if (!NetworkChecker.isConnected(this)) {
+            if (!NetworkChecker.isNetworkAvailable(this)) {
                 adContainer.setVisibility(View.GONE);
             } else {
 // ===== AppLovin MAX Ad Banner =====
@@ -233,7 +234,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
             LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View customView = mInflater.inflate(R.layout.content_title_view, nullParent);
 
-            final a_2 params = new a_2();
+            final ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
 
             TextView unitTitleView = (TextView) customView.findViewById(R.id.unit_title);
 
@@ -241,10 +242,10 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
             unitTitleView.setTextColor(Color.BLACK);
 
             // Set up the ActionBar
-            getSupportActionBar().n(customView, params);
-            getSupportActionBar().r();
-            getSupportActionBar().p(false);
-            getSupportActionBar().q();
+            getSupportActionBar().setCustomView(customView, params);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
 
             ImageView imgBack = (ImageView) customView.findViewById(R.id.image_back);
 
@@ -268,7 +269,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager fmgr2 = getFragmentManager();
         FragmentTransaction fragTran2 = fmgr2.beginTransaction();
         SectionFragment fragment2 = new SectionFragment();
-        FragmentArgs.putSection("unit_section", unitSection1, fragment2);
+        FragmentArgs.setSectionArgument("unit_section", unitSection1, fragment2);
         fragTran2.replace(R.id.section_1, fragment2);
         fragTran2.commit();
 
@@ -276,7 +277,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager languageFgmgr1 = getFragmentManager();
         FragmentTransaction languageFragTran1 = languageFgmgr1.beginTransaction();
         LanguageHelpFragment2 languageFragment1 = new LanguageHelpFragment2(0);
-        FragmentArgs.putLanguageHelp("unit_language_help", unitLanguageHelp1, languageFragment1);
+        FragmentArgs.setLanguageHelpArgument("unit_language_help", unitLanguageHelp1, languageFragment1);
         languageFragTran1.replace(R.id.language_help_1, languageFragment1);
         languageFragTran1.commit();
 
@@ -284,7 +285,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager fmgr4 = getFragmentManager();
         FragmentTransaction fragTran4 = fmgr4.beginTransaction();
         SectionFragment fragment4 = new SectionFragment();
-        FragmentArgs.putSection("unit_section", unitSection2, fragment4);
+        FragmentArgs.setSectionArgument("unit_section", unitSection2, fragment4);
         fragTran4.replace(R.id.section_2, fragment4);
         fragTran4.commit();
 
@@ -292,7 +293,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager fmgr6 = getFragmentManager();
         FragmentTransaction fragTran6 = fmgr6.beginTransaction();
         SectionFragment fragment6 = new SectionFragment();
-        FragmentArgs.putSection("unit_section", unitSection3, fragment6);
+        FragmentArgs.setSectionArgument("unit_section", unitSection3, fragment6);
         fragTran6.replace(R.id.section_3, fragment6);
         fragTran6.commit();
 
@@ -300,7 +301,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager fmgr8 = getFragmentManager();
         FragmentTransaction fragTran8 = fmgr8.beginTransaction();
         SectionFragment fragment8 = new SectionFragment();
-        FragmentArgs.putSection("unit_section", unitSection4, fragment8);
+        FragmentArgs.setSectionArgument("unit_section", unitSection4, fragment8);
         fragTran8.replace(R.id.section_4, fragment8);
         fragTran8.commit();
 
@@ -308,7 +309,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager languageFgmgr4 = getFragmentManager();
         FragmentTransaction languageFragTran4 = languageFgmgr4.beginTransaction();
         LanguageHelpFragment2 languageFragment4 = new LanguageHelpFragment2(0);
-        FragmentArgs.putLanguageHelp("unit_language_help", unitLanguageHelp4, languageFragment4);
+        FragmentArgs.setLanguageHelpArgument("unit_language_help", unitLanguageHelp4, languageFragment4);
         languageFragTran4.replace(R.id.language_help_4, languageFragment4);
         languageFragTran4.commit();
 
@@ -316,7 +317,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager fmgr10 = getFragmentManager();
         FragmentTransaction fragTran10 = fmgr10.beginTransaction();
         SectionFragment fragment10 = new SectionFragment();
-        FragmentArgs.putSection("unit_section", unitSection5, fragment10);
+        FragmentArgs.setSectionArgument("unit_section", unitSection5, fragment10);
         fragTran10.replace(R.id.section_5, fragment10);
         fragTran10.commit();
 
@@ -324,7 +325,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager fmgr12 = getFragmentManager();
         FragmentTransaction fragTran12 = fmgr12.beginTransaction();
         SectionFragment fragment12 = new SectionFragment();
-        FragmentArgs.putSection("unit_section", unitSection6, fragment12);
+        FragmentArgs.setSectionArgument("unit_section", unitSection6, fragment12);
         fragTran12.replace(R.id.section_6, fragment12);
         fragTran12.commit();
 
@@ -332,7 +333,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager languageFgmgr6 = getFragmentManager();
         FragmentTransaction languageFragTran6 = languageFgmgr6.beginTransaction();
         LanguageHelpFragment2 languageFragment6 = new LanguageHelpFragment2(0);
-        FragmentArgs.putLanguageHelp("unit_language_help", unitLanguageHelp6, languageFragment6);
+        FragmentArgs.setLanguageHelpArgument("unit_language_help", unitLanguageHelp6, languageFragment6);
         languageFragTran6.replace(R.id.language_help_6, languageFragment6);
         languageFragTran6.commit();
 
@@ -340,7 +341,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager fmgr14 = getFragmentManager();
         FragmentTransaction fragTran14 = fmgr14.beginTransaction();
         SectionFragment fragment14 = new SectionFragment();
-        FragmentArgs.putSection("unit_section", unitSection7, fragment14);
+        FragmentArgs.setSectionArgument("unit_section", unitSection7, fragment14);
         fragTran14.replace(R.id.section_7, fragment14);
         fragTran14.commit();
 
@@ -348,7 +349,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager languageFgmgr7 = getFragmentManager();
         FragmentTransaction languageFragTran7 = languageFgmgr7.beginTransaction();
         LanguageHelpFragment2 languageFragment7 = new LanguageHelpFragment2(0);
-        FragmentArgs.putLanguageHelp("unit_language_help", unitLanguageHelp7, languageFragment7);
+        FragmentArgs.setLanguageHelpArgument("unit_language_help", unitLanguageHelp7, languageFragment7);
         languageFragTran7.replace(R.id.language_help_7, languageFragment7);
         languageFragTran7.commit();
 
@@ -356,7 +357,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager fmgr16 = getFragmentManager();
         FragmentTransaction fragTran16 = fmgr16.beginTransaction();
         SectionFragment fragment16 = new SectionFragment();
-        FragmentArgs.putSection("unit_section", unitSection8, fragment16);
+        FragmentArgs.setSectionArgument("unit_section", unitSection8, fragment16);
         fragTran16.replace(R.id.section_8, fragment16);
         fragTran16.commit();
 
@@ -364,7 +365,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager fmgr18 = getFragmentManager();
         FragmentTransaction fragTran18 = fmgr18.beginTransaction();
         ReadingFragment fragment18 = new ReadingFragment();
-        FragmentArgs.putReading("reading", readingA, fragment18);
+        FragmentArgs.setReadingArgument("reading", readingA, fragment18);
         fragTran18.replace(R.id.reading_a, fragment18);
         fragTran18.commit();
 
@@ -372,7 +373,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager fmgr20 = getFragmentManager();
         FragmentTransaction fragTran20 = fmgr20.beginTransaction();
         ReadingFragment fragment20 = new ReadingFragment();
-        FragmentArgs.putReading("reading", readingB, fragment20);
+        FragmentArgs.setReadingArgument("reading", readingB, fragment20);
         fragTran20.replace(R.id.reading_b, fragment20);
         fragTran20.commit();
 
@@ -418,7 +419,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
         super.onPostCreate(savedInstanceState);
 
         // Called after onCreate so the indicator reflects the restored drawer state.
-        drawerToggle.updateIndicator();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -460,7 +461,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
             return true;
         } else {
             // let the drawer toggle handle the item first
-            if (drawerToggle.onHomeSelected(item)) {
+            if (drawerToggle.onOptionsItemSelected(item)) {
                 return true;
             } else {
                 // Returning false here leaves sub-menu handling to the framework.
@@ -476,7 +477,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        drawerLayout.o(drawerList);
+        drawerLayout.isDrawerOpen(drawerList);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -508,7 +509,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
     @Override
     public void onDestroy() {
         // The static player is released before the activity itself is torn down.
-        MyAudio.releasePlayer();
+        MyAudio.releaseAudio();
 
         super.onDestroy();
     }

@@ -1,6 +1,6 @@
 package com.welvodor.englishspeakingsayitright;
 
-import util.NetworkChecker;
+import utils.NetworkChecker;
 import util.AdGate;
 
 import app.messages.DrawerItemClickListener;
@@ -47,7 +47,7 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 
-import g.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.ArrayList;
 
@@ -90,7 +90,7 @@ public class Unit_3 extends AppCompatActivity implements MaxAdViewAdListener {
         // parent starts at the top of the scrolled content.
         int position = scrollView.getTop();
         unit_content_scrollview.scrollTo(0, position);
-        drawerLayout.c(drawerList);
+        drawerLayout.closeDrawer(drawerList);
     }
 
     /**
@@ -143,7 +143,7 @@ public class Unit_3 extends AppCompatActivity implements MaxAdViewAdListener {
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        drawerLayout.o(drawerList);
+        drawerLayout.isDrawerOpen(drawerList);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -172,7 +172,7 @@ public class Unit_3 extends AppCompatActivity implements MaxAdViewAdListener {
             return true;
         } else {
             //First check if it is home menu
-            if(drawerToggle.onHomeSelected(menuItem)) {
+            if(drawerToggle.onOptionsItemSelected(menuItem)) {
                 return true;
             }
 
@@ -188,7 +188,7 @@ public class Unit_3 extends AppCompatActivity implements MaxAdViewAdListener {
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Sync the toggle state after onRestoreInstanceState has occurred.
-        drawerToggle.updateIndicator();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -250,7 +250,7 @@ public class Unit_3 extends AppCompatActivity implements MaxAdViewAdListener {
         // With ads disabled or no network, the container is hidden and adView stays null. Code
         // using adView must allow for that.
         adContainer = (ViewGroup)findViewById(R.id.adContainer);
-        if(AdGate.isAdsDisabled(this)) adContainer.setVisibility(View.GONE);
+        if(AdGate.isAdFree(this)) adContainer.setVisibility(View.GONE);
         else{
             if(!NetworkChecker.isNetworkAvailable(this))adContainer.setVisibility(View.GONE);
             else {
@@ -350,15 +350,15 @@ public class Unit_3 extends AppCompatActivity implements MaxAdViewAdListener {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View abView = inflater.inflate(R.layout.my_actionbar, null);
 
-            a_2 params = new a_2();
+            ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
             TextView titleTextView = ((TextView) abView.findViewById(R.id.action_bar_title));
 
             titleTextView.setText(unit_title);
             titleTextView.setTextColor(Color.BLACK);
-            getSupportActionBar().n(abView, params);
-            getSupportActionBar().r();
-            getSupportActionBar().p(false);
-            getSupportActionBar().q();
+            getSupportActionBar().setCustomView(abView, params);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
 
             ImageView menuButton = (ImageView) abView.findViewById(R.id.menuButton);
             menuButton.setOnClickListener(new ClickListener(Unit_3.this, 1));

@@ -1,8 +1,8 @@
 package com.welvodor.englishspeakingsayitright;
 
-import tasks.PostedScrollRunnable;
+import callbacks.PostedScrollRunnable;
 
-import utils.AdGate;
+import util.AdGate;
 import utils.NetworkChecker;
 
 import app.messages.DrawerItemClickListener;
@@ -10,7 +10,7 @@ import app.messages.ScrollPositionRestorer;
 import app.messages.ScreenMessageHandler;
 import app.messages.LanguageHelpFragment2;
 import ui.UnitClickListener;
-import ui.ExerciseFragment1;
+import app.messages.ExerciseFragment2;
 import app.messages.TitleFragment;
 import app.messages.ReadingFragment;
 import app.messages.DrawerItem;
@@ -51,7 +51,7 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 
-import g.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.ArrayList;
 
@@ -94,7 +94,7 @@ public class Unit_4 extends AppCompatActivity implements MaxAdViewAdListener {
         ScrollView sv = findViewById(R.id.scroll_view);
         final LinearLayout item = findViewById(selected_id);
         sv.scrollTo(0, item.getTop());
-        drawerLayout.c(drawerList);
+        drawerLayout.closeDrawer(drawerList);
     }
 
     @Override
@@ -198,15 +198,15 @@ public class Unit_4 extends AppCompatActivity implements MaxAdViewAdListener {
             LayoutInflater inflator = (LayoutInflater) this .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflator.inflate(R.layout.title_bar_unit, null);
 
-            a_2 lp1 = new a_2();
+            ActionBar.LayoutParams lp1 = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
             TextView txt_ActionTitle = (TextView) view.findViewById(R.id.txt_ActionTitle);
             // A missing "unit_title" extra leaves the title text empty rather than failing.
             txt_ActionTitle.setText(unit_title);
             txt_ActionTitle.setTextColor(Color.BLACK);
-            getSupportActionBar().n(view, lp1);
-            getSupportActionBar().r();
-            getSupportActionBar().p(false);
-            getSupportActionBar().q();
+            getSupportActionBar().setCustomView(view, lp1);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
 
             ImageView imgv_actionbar_home = (ImageView) view.findViewById(R.id.imgv_actionbar_home);
             imgv_actionbar_home.setOnClickListener(new UnitClickListener(this, 1));
@@ -326,10 +326,12 @@ public class Unit_4 extends AppCompatActivity implements MaxAdViewAdListener {
         fragmentTransaction11.commit();
 
         FragmentTransaction fragmentTransaction12 = getFragmentManager().beginTransaction();
-        ExerciseFragment1 lFrag13 = new ExerciseFragment1(0);
-        // This exercise fragment gets an empty bundle. The "exercise" extra goes only to
-        // ExerciseFragment2 below.
-        lFrag13.setArguments(new Bundle());
+        ExerciseFragment2 lFrag13 = new ExerciseFragment2(0);
+        // Like the title below, this exercise is named by a fixed key, not by an intent extra; the
+        // "exercise" extra goes only to the ExerciseFragment2 at the end.
+        Bundle bundle12a = new Bundle();
+        bundle12a.putString("exercise","unit_4_exercise_1");
+        lFrag13.setArguments(bundle12a);
         fragmentTransaction12.replace(R.id.exercise_1, lFrag13);
         fragmentTransaction12.commit();
 
@@ -388,12 +390,12 @@ public class Unit_4 extends AppCompatActivity implements MaxAdViewAdListener {
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.updateIndicator();
+        drawerToggle.syncState();
     }
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        DrawerLayout.o(drawerList);
+        drawerLayout.isDrawerOpen(drawerList);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -425,7 +427,7 @@ public class Unit_4 extends AppCompatActivity implements MaxAdViewAdListener {
         }
 
         // Activate the navigation(hamburger) icon toggle(open/close) with the drawerToggle
-        if (drawerToggle.onHomeSelected(item)) return true;
+        if (drawerToggle.onOptionsItemSelected(item)) return true;
 
         // Handle your other action bar items...
         if(!item.hasSubMenu()) {

@@ -1,16 +1,16 @@
 package com.welvodor.englishspeakingsayitright;
 
-import tasks.PostedScrollRunnable;
+import callbacks.PostedScrollRunnable;
 
 import util.AdGate;
-import util.NetworkChecker;
+import utils.NetworkChecker;
 
-import ui.ActivityClickListener;
+import messages.ActivityClickListener;
 import app.messages.DrawerItem;
 import app.messages.DrawerAdapter;
 import app.messages.DrawerItemClickListener;
 import app.messages.ExerciseFragment2;
-import app.messages.LanguageHelpFragment;
+import app.messages.LanguageHelpFragment2;
 import app.messages.LanguageHelpFragment2;
 import app.messages.MainContentFragment;
 import app.messages.ReadingFragment;
@@ -52,7 +52,7 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 
-import g.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.ArrayList;
 
@@ -96,7 +96,7 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
 
         // The banner is built only when ads are enabled and a network is available. Otherwise the
         // container is hidden and adView stays null, so no ad callbacks arrive.
-        if (!AdGate.areAdsDisabled(this)) {
+        if (!AdGate.isAdFree(this)) {
             if (NetworkChecker.isNetworkAvailable(this)) {
                 String ad_unit1 = getResources().getString(R.string.ad_unit1);
 
@@ -198,20 +198,20 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
         // support action bar. The fragment transactions below still run.
         try {
             LayoutInflater mInflater;
-            a_2 lp;
+            ActionBar.LayoutParams lp;
 
             mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View v = mInflater.inflate(R.layout.header, null);
 
-            lp = new a_2();
+            lp = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
             TextView textView = (TextView) v.findViewById(R.id.navBarTitle);
             textView.setText(unit_title);
             textView.setTextColor(Color.BLACK);
 
-            getSupportActionBar().n(v, lp);
-            getSupportActionBar().r();
-            getSupportActionBar().p(false);
-            getSupportActionBar().q();
+            getSupportActionBar().setCustomView(v, lp);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             // This local shadows the field, so the field keeps the button bound in the body
             // layout.
             ImageView backButton = (ImageView) v.findViewById(R.id.backPicture1);
@@ -240,7 +240,7 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
         ft = getFragmentManager().beginTransaction();
 
         final SectionFragment section1 = new SectionFragment();
-        FragmentArgs.putSectionArg("unit_section", unit_section_1, section1);
+        FragmentArgs.setSectionArgument("unit_section", unit_section_1, section1);
 
         ft.replace(R.id.section_1, section1);
         ft.commit();
@@ -248,7 +248,7 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
         ft = getFragmentManager().beginTransaction();
 
         final LanguageHelpFragment2 lhf1 = new LanguageHelpFragment2(0);
-        FragmentArgs.putLanguageHelpArg("unit_language_help", unit_language_help_1, lhf1);
+        FragmentArgs.setLanguageHelpArgument("unit_language_help", unit_language_help_1, lhf1);
 
         ft.replace(R.id.language_help_1, lhf1);
         ft.commit();
@@ -256,7 +256,7 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
         ft = getFragmentManager().beginTransaction();
 
         final SectionFragment section2 = new SectionFragment();
-        FragmentArgs.putSectionArg("unit_section", unit_section_2, section2);
+        FragmentArgs.setSectionArgument("unit_section", unit_section_2, section2);
 
         ft.replace(R.id.section_2, section2);
         ft.commit();
@@ -264,7 +264,7 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
         ft = getFragmentManager().beginTransaction();
 
         final LanguageHelpFragment2 lhf2 = new LanguageHelpFragment2(0);
-        FragmentArgs.putLanguageHelpArg("unit_language_help", unit_language_help_2, lhf2);
+        FragmentArgs.setLanguageHelpArgument("unit_language_help", unit_language_help_2, lhf2);
 
         ft.replace(R.id.language_help_2, lhf2);
         ft.commit();
@@ -272,7 +272,7 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
         ft = getFragmentManager().beginTransaction();
 
         final SectionFragment section3 = new SectionFragment();
-        FragmentArgs.putSectionArg("unit_section", unit_section_3, section3);
+        FragmentArgs.setSectionArgument("unit_section", unit_section_3, section3);
 
         ft.replace(R.id.section_3, section3);
         ft.commit();
@@ -280,7 +280,7 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
         ft = getFragmentManager().beginTransaction();
 
         final SectionFragment section4 = new SectionFragment();
-        FragmentArgs.putSectionArg("unit_section", unit_section_4, section4);
+        FragmentArgs.setSectionArgument("unit_section", unit_section_4, section4);
 
         ft.replace(R.id.section_4, section4);
         ft.commit();
@@ -289,7 +289,7 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
 
         // Section 3 has no language help container filled, so numbering jumps from 2 to 4.
         final LanguageHelpFragment2 lhf4 = new LanguageHelpFragment2(0);
-        FragmentArgs.putLanguageHelpArg("unit_language_help", unit_language_help_4, lhf4);
+        FragmentArgs.setLanguageHelpArgument("unit_language_help", unit_language_help_4, lhf4);
 
         ft.replace(R.id.language_help_4, lhf4);
         ft.commit();
@@ -297,7 +297,7 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
         ft = getFragmentManager().beginTransaction();
 
         final SectionFragment section5 = new SectionFragment();
-        FragmentArgs.putSectionArg("unit_section", unit_section_5, section5);
+        FragmentArgs.setSectionArgument("unit_section", unit_section_5, section5);
 
         ft.replace(R.id.section_5, section5);
         ft.commit();
@@ -305,7 +305,7 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
         ft = getFragmentManager().beginTransaction();
 
         final SectionFragment section6 = new SectionFragment();
-        FragmentArgs.putSectionArg("unit_section", unit_section_6, section6);
+        FragmentArgs.setSectionArgument("unit_section", unit_section_6, section6);
 
         ft.replace(R.id.section_6, section6);
         ft.commit();
@@ -325,7 +325,7 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
 
         ft = getFragmentManager().beginTransaction();
 
-        final Fragment lhfA = new LanguageHelpFragment(0);
+        final Fragment lhfA = new LanguageHelpFragment2(0);
 
         bundle = new Bundle();
         bundle.putString("unit_language_help", "unit_5_section_7_uni");
@@ -336,7 +336,7 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
 
         ft = getFragmentManager().beginTransaction();
 
-        final Fragment lhfB = new LanguageHelpFragment(0);
+        final Fragment lhfB = new LanguageHelpFragment2(0);
 
         bundle = new Bundle();
         bundle.putString("unit_language_help", "unit_5_section_8_uni");
@@ -348,7 +348,7 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
         ft = getFragmentManager().beginTransaction();
 
         final ReadingFragment readingA = new ReadingFragment();
-        FragmentArgs.putReadingArg("reading", reading_1, readingA);
+        FragmentArgs.setReadingArgument("reading", reading_1, readingA);
 
         ft.replace(R.id.reading_1, readingA);
         ft.commit();
@@ -356,7 +356,7 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
         ft = getFragmentManager().beginTransaction();
 
         final ReadingFragment readingB = new ReadingFragment();
-        FragmentArgs.putReadingArg("reading", reading_2, readingB);
+        FragmentArgs.setReadingArgument("reading", reading_2, readingB);
 
         ft.replace(R.id.reading_2, readingB);
         ft.commit();
@@ -390,7 +390,7 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
         LinearLayout section = (LinearLayout) findViewById(id);
         ScrollView mainContentScrollView = (ScrollView) findViewById(R.id.contentScrollView);
         mainContentScrollView.scrollTo(0, section.getTop());
-        drawerLayout.c(drawerList);
+        drawerLayout.closeDrawer(drawerList);
     }
 
     @Override
@@ -398,7 +398,7 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
         super.onPostCreate(savedInstanceState);
 
         // Sync the toggle state after onRestoreInstanceState has occurred.
-        drawerToggle.updateIndicator();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -478,7 +478,7 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        DrawerLayout.o(drawerList);
+        drawerLayout.isDrawerOpen(drawerList);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -518,7 +518,7 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
         }
 
         // Pass the event to the drawer toggle, if it returns true, then it has handled the app icon touch event
-        if (drawerToggle.onHomeSelected(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
 

@@ -2,13 +2,13 @@ package com.welvodor.englishspeakingsayitright;
 
 import tasks.ActivityRunnable;
 
-import runnables.PostedScrollRunnable;
+import callbacks.PostedScrollRunnable;
 
 import app.messages.ButtonClickListener;
 import app.messages.DrawerItemClickListener;
 import app.messages.ScrollPositionRestorer;
 import app.messages.ScreenMessageHandler;
-import app.messages.LanguageHelpFragment;
+import app.messages.LanguageHelpFragment2;
 import app.messages.LanguageHelpFragment2;
 import app.messages.TitleFragment;
 import app.messages.ReadingFragment;
@@ -19,8 +19,8 @@ import app.messages.ExerciseFragment2;
 import app.messages.MainContentFragment;
 import app.messages.UnitDrawerToggle;
 
-import fragments.FragmentArgs;
-import g.a_2;
+import helpers.FragmentArgs;
+import androidx.appcompat.app.ActionBar;
 
 import android.app.FragmentTransaction;
 import android.content.Context;
@@ -202,16 +202,16 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
             LayoutInflater inflator = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View unitView = inflator.inflate(R.layout.action_bar_menu, null);
 
-            a_2 params = new a_2();
+            ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
 
             TextView title = (TextView) unitView.findViewById(R.id.action_bar_title);
             title.setText(unit_title);
             title.setTextColor(Color.BLACK);
 
-            this.getSupportActionBar().n(unitView, params);
-            this.getSupportActionBar().r();
-            getSupportActionBar().p(false);
-            this.getSupportActionBar().q();
+            this.getSupportActionBar().setCustomView(unitView, params);
+            this.getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            this.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
             ImageView actionBarSettingsIcon = (ImageView) unitView.findViewById(R.id.action_bar_settings_icon);
 
@@ -239,7 +239,7 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
         fragmentTransaction = getFragmentManager()
                 .beginTransaction();
         SectionFragment sectionFragment = new SectionFragment();
-        FragmentArgs.setSectionArguments("unit_section", unit_section[0], sectionFragment);
+        FragmentArgs.setSectionArgument("unit_section", unit_section[0], sectionFragment);
         fragmentTransaction.replace(R.id.section_fragment_holder_1, sectionFragment);
         fragmentTransaction.commit();
         // ====== Sections ======
@@ -247,19 +247,19 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
         // ====== Language helps ======
         fragmentTransaction = getFragmentManager().beginTransaction();
         LanguageHelpFragment2 languageHelpFragment_1 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArguments("unit_language_help", unit_language_help_1[0], languageHelpFragment_1);
+        FragmentArgs.setLanguageHelpArgument("unit_language_help", unit_language_help_1[0], languageHelpFragment_1);
         fragmentTransaction.replace(R.id.section_1_language_help_fragment_holder, languageHelpFragment_1);
         fragmentTransaction.commit();
 
         fragmentTransaction = getFragmentManager().beginTransaction();
         LanguageHelpFragment2 languageHelpFragment_2 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArguments("unit_language_help", unit_language_help_1[1], languageHelpFragment_2);
+        FragmentArgs.setLanguageHelpArgument("unit_language_help", unit_language_help_1[1], languageHelpFragment_2);
         fragmentTransaction.replace(R.id.section_1_language_help_fragment_holder_2, languageHelpFragment_2);
         fragmentTransaction.commit();
 
         fragmentTransaction = getFragmentManager().beginTransaction();
         LanguageHelpFragment2 languageHelpFragment_3 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArguments("unit_language_help", unit_language_help_1[2], languageHelpFragment_3);
+        FragmentArgs.setLanguageHelpArgument("unit_language_help", unit_language_help_1[2], languageHelpFragment_3);
         fragmentTransaction.replace(R.id.section_1_language_help_fragment_holder_3, languageHelpFragment_3);
         fragmentTransaction.commit();
         // ====== Language helps ======
@@ -267,7 +267,7 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
         // ====== Sections ======
         fragmentTransaction = getFragmentManager().beginTransaction();
         sectionFragment = new SectionFragment();
-        FragmentArgs.setSectionArguments("unit_section", unit_section[1], sectionFragment);
+        FragmentArgs.setSectionArgument("unit_section", unit_section[1], sectionFragment);
         fragmentTransaction.replace(R.id.section_fragment_holder_2, sectionFragment);
         fragmentTransaction.commit();
         // ====== Sections ======
@@ -275,19 +275,19 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
         // ====== Language helps ======
         fragmentTransaction = getFragmentManager().beginTransaction();
         LanguageHelpFragment2 languageHelpFragment2_1 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArguments("unit_language_help", unit_language_help_2[0], languageHelpFragment2_1);
+        FragmentArgs.setLanguageHelpArgument("unit_language_help", unit_language_help_2[0], languageHelpFragment2_1);
         fragmentTransaction.replace(R.id.section_2_language_help_fragment_holder, languageHelpFragment2_1);
         fragmentTransaction.commit();
 
         fragmentTransaction = getFragmentManager().beginTransaction();
         LanguageHelpFragment2 languageHelpFragment2_2 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArguments("unit_language_help", unit_language_help_2[1], languageHelpFragment2_2);
+        FragmentArgs.setLanguageHelpArgument("unit_language_help", unit_language_help_2[1], languageHelpFragment2_2);
         fragmentTransaction.replace(R.id.section_2_language_help_fragment_holder_2, languageHelpFragment2_2);
         fragmentTransaction.commit();
 
         fragmentTransaction = getFragmentManager().beginTransaction();
         LanguageHelpFragment2 languageHelpFragment2_3 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArguments("unit_language_help", unit_language_help_2[2], languageHelpFragment2_3);
+        FragmentArgs.setLanguageHelpArgument("unit_language_help", unit_language_help_2[2], languageHelpFragment2_3);
         fragmentTransaction.replace(R.id.section_2_language_help_fragment_holder_3, languageHelpFragment2_3);
         fragmentTransaction.commit();
         // ====== Language helps ======
@@ -295,7 +295,7 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
         // ====== Sections ======
         fragmentTransaction = getFragmentManager().beginTransaction();
         sectionFragment = new SectionFragment();
-        FragmentArgs.setSectionArguments("unit_section", unit_section[2], sectionFragment);
+        FragmentArgs.setSectionArgument("unit_section", unit_section[2], sectionFragment);
         fragmentTransaction.replace(R.id.section_fragment_holder_3, sectionFragment);
         fragmentTransaction.commit();
         // ====== Sections ======
@@ -303,7 +303,7 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
         // ====== Sections ======
         fragmentTransaction = getFragmentManager().beginTransaction();
         sectionFragment = new SectionFragment();
-        FragmentArgs.setSectionArguments("unit_section", unit_section[3], sectionFragment);
+        FragmentArgs.setSectionArgument("unit_section", unit_section[3], sectionFragment);
         fragmentTransaction.replace(R.id.section_fragment_holder_4, sectionFragment);
         fragmentTransaction.commit();
         // ====== Sections ======
@@ -311,7 +311,7 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
         // ====== Language helps ======
         fragmentTransaction = getFragmentManager().beginTransaction();
         LanguageHelpFragment2 languageHelpFragment4_1 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArguments("unit_language_help", unit_language_help_4, languageHelpFragment4_1);
+        FragmentArgs.setLanguageHelpArgument("unit_language_help", unit_language_help_4, languageHelpFragment4_1);
         fragmentTransaction.replace(R.id.section_4_language_help_fragment_holder, languageHelpFragment4_1);
         fragmentTransaction.commit();
         // ====== Language helps ======
@@ -333,7 +333,7 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
         // ====== Language helps ======
 
         fragmentTransaction = getFragmentManager().beginTransaction();
-        LanguageHelpFragment help_0 = new LanguageHelpFragment(0);
+        LanguageHelpFragment2 help_0 = new LanguageHelpFragment2(0);
 
         Bundle args_0 = new Bundle();
         // A fixed resource name, like the one in the third section 5 help below.
@@ -345,13 +345,13 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
 
         fragmentTransaction = getFragmentManager().beginTransaction();
         LanguageHelpFragment2 languageHelpFragment5_1 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArguments("unit_language_help", unit_language_help_5_1, languageHelpFragment5_1);
+        FragmentArgs.setLanguageHelpArgument("unit_language_help", unit_language_help_5_1, languageHelpFragment5_1);
         fragmentTransaction.replace(R.id.section_5_language_help_fragment_holder_2, languageHelpFragment5_1);
         fragmentTransaction.commit();
 
         fragmentTransaction = getFragmentManager().beginTransaction();
         LanguageHelpFragment2 languageHelpFragment5_2 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArguments("unit_language_help", "unit_6_language_help_5_1_uni", languageHelpFragment5_2);
+        FragmentArgs.setLanguageHelpArgument("unit_language_help", "unit_6_language_help_5_1_uni", languageHelpFragment5_2);
         fragmentTransaction.replace(R.id.section_5_language_help_fragment_holder_3, languageHelpFragment5_2);
         fragmentTransaction.commit();
 
@@ -361,7 +361,7 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
         fragmentTransaction = getFragmentManager().beginTransaction();
         ReadingFragment readingFragment = new ReadingFragment();
 
-        FragmentArgs.setReadingArguments("reading", reading_a, readingFragment);
+        FragmentArgs.setReadingArgument("reading", reading_a, readingFragment);
         fragmentTransaction.replace(R.id.reading_fragment_1_holder, readingFragment);
         fragmentTransaction.commit();
 
@@ -369,7 +369,7 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
         fragmentTransaction = getFragmentManager().beginTransaction();
         ReadingFragment readingFragment_2 = new ReadingFragment();
 
-        FragmentArgs.setReadingArguments("reading", reading_b, readingFragment_2);
+        FragmentArgs.setReadingArgument("reading", reading_b, readingFragment_2);
         fragmentTransaction.replace(R.id.reading_fragment_2_holder, readingFragment_2);
         fragmentTransaction.commit();
         // ====== Reading ======
@@ -390,7 +390,7 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        DrawerLayout.o(drawerList);
+        drawerLayout.isDrawerOpen(drawerList);
 
         return super.onPrepareOptionsMenu(menu);
     }
@@ -453,7 +453,7 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
             return true;
         }
 
-        if( drawerToggle.d(item)) {
+        if( drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
 
@@ -472,7 +472,7 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        drawerToggle.f();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -521,7 +521,7 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        drawerToggle.c();
+        drawerToggle.refreshIndicator();
     }
 
     /**
@@ -555,7 +555,7 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
         // child.
         sectionScrollView.scrollTo(0, section.getTop());
 
-        drawerLayout.c(drawerList);
+        drawerLayout.closeDrawer(drawerList);
     }
 
     // ===== MaxAdViewAdListener listeners =================

@@ -2,7 +2,7 @@ package com.welvodor.englishspeakingsayitright;
 
 import tasks.ActivityRunnable;
 
-import runnables.PostedScrollRunnable;
+import callbacks.PostedScrollRunnable;
 
 import app.messages.ClickListener2;
 import app.messages.DrawerAdapter;
@@ -17,9 +17,9 @@ import app.messages.ScrollPositionRestorer;
 import app.messages.SectionFragment;
 import app.messages.UnitDrawerToggle;
 
-import actionbar.ActionBarLayoutParams;
+import androidx.appcompat.app.ActionBar;
 
-import fragments.FragmentArgs;
+import helpers.FragmentArgs;
 
 import android.app.FragmentTransaction;
 import android.content.Context;
@@ -76,11 +76,12 @@ public String[] sectionIds = null;
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.unit_social_interaction);
-		new Thread(new ActivityRunnable(this, 19)).start();	
 		homeButton = (ImageView) this.findViewById(R.id.home_button);
 		homeButton.setOnClickListener(new ClickListener2(this, 0));
-		// Bound to the main looper, so the messages it handles run on the UI thread.
+		// Bound to the main looper, so the messages it handles run on the UI thread. The expiry
+		// check starts only once mainHandler is set, since it posts its result there.
 		mainHandler = new ScreenMessageHandler(this, Looper.getMainLooper(), 21);
+		new Thread(new ActivityRunnable(this, 19)).start();	
 		getTitle();
 		String intentContentTitle = getIntent().getStringExtra("unit_content_title");
 		// The "unit_content_title" extra must name a string array in this package; if it doesn't,
@@ -142,14 +143,14 @@ public String[] sectionIds = null;
 		{
 			LayoutInflater mInflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View view = mInflater.inflate(R.layout.actionbar, null);
-			ActionBarLayoutParams layout = new ActionBarLayoutParams();
+			ActionBar.LayoutParams layout = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
 			TextView textviewTitle = (TextView) view.findViewById(R.id.textViewActionTitle);
 			textviewTitle.setText(mainTitle);
 			textviewTitle.setTextColor(Color.BLACK);
-			getSupportActionBar().n(view, layout);
-			getSupportActionBar().r();
-			getSupportActionBar().p(false);
-			getSupportActionBar().q();
+			getSupportActionBar().setCustomView(view, layout);
+			getSupportActionBar().setDisplayShowCustomEnabled(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
 			ImageView button_home = (ImageView) view.findViewById(R.id.actionbar_home_button);
 			button_home.setOnClickListener(new ClickListener2(this, 1));
 		}
@@ -274,7 +275,7 @@ public String[] sectionIds = null;
 		super.onPostCreate(savedInstanceState);
 		// onPostCreate runs after onRestoreInstanceState, so the indicator is updated once the
 		// drawer's restored state is known.
-		drawerToggle.updateIndicator();		
+		drawerToggle.syncState();		
 	}
 	
 	@Override
@@ -286,7 +287,7 @@ public String[] sectionIds = null;
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu)
 	{
-		DrawerLayout.o(drawerList);
+		drawerLayout.isDrawerOpen(drawerList);
 		return super.onPrepareOptionsMenu(menu);
 	}
 	
@@ -328,7 +329,7 @@ public String[] sectionIds = null;
 			startActivity(intent);
 			return true;
 		}
-			else if (drawerToggle.onHomeSelected(item))
+			else if (drawerToggle.onOptionsItemSelected(item))
 			return true;
 		// Any other item without a submenu shows its title and counts as handled. Items with a
 		// submenu return false, so the framework opens the submenu.
@@ -369,7 +370,7 @@ public String[] sectionIds = null;
 		// getTop is measured from the layout's parent. For example, a section whose top is at 1200
 		// px scrolls the view to (0, 1200).
 		scrollview.scrollTo(0, targetLayout.getTop()); 
-		drawerLayout.c(drawerList); 
+		drawerLayout.closeDrawer(drawerList); 
 	}
 	
 	@Override

@@ -8,7 +8,7 @@ import app.messages.DrawerAdapter;
 import app.messages.DrawerItem;
 import app.messages.DrawerItemClickListener;
 import app.messages.ExerciseFragment2;
-import app.messages.LanguageHelpFragment;
+import app.messages.LanguageHelpFragment2;
 import app.messages.LanguageHelpFragment2;
 import app.messages.MainContentFragment;
 import app.messages.ReadingFragment;
@@ -17,9 +17,9 @@ import app.messages.ScrollPositionRestorer;
 import app.messages.SectionFragment;
 import app.messages.TitleFragment;
 import app.messages.UnitDrawerToggle;
-import messages.ViewClickListener;
+import app.messages.ViewClickListener;
 
-import actionbar.ActionBarLayoutParams;
+import androidx.appcompat.app.ActionBar;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -92,7 +92,7 @@ public class Unit_8 extends AppCompatActivity implements MaxAdViewAdListener {
             // The cast needs the application class to be MyAudio. Any failure here is swallowed so
             // that back navigation always goes ahead.
             MyAudio myAudio=(MyAudio) this.getApplication();
-            myAudio.stopPlayback();
+            myAudio.stopAudio();
         }catch (Exception e){
             e.getMessage();
         }
@@ -143,7 +143,7 @@ public class Unit_8 extends AppCompatActivity implements MaxAdViewAdListener {
     public final void onDestroy() {
         // Released before super.onDestroy. This is a static call, so it acts on the player shared
         // across screens.
-        MyAudio.releasePlayer();
+        MyAudio.releaseAudio();
         super.onDestroy();
     }
 
@@ -230,14 +230,14 @@ public class Unit_8 extends AppCompatActivity implements MaxAdViewAdListener {
         // listener, are skipped and the bar keeps its default layout.
         try{
             LayoutInflater inflater=(LayoutInflater) this.getSystemService(this.LAYOUT_INFLATER_SERVICE);
-            ActionBarLayoutParams p=new ActionBarLayoutParams();
+            ActionBar.LayoutParams p=new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
             View view=inflater.inflate(R.layout.action_bar_title, null);
             ((TextView)view.findViewById(R.id.title)).setText(unit_title);
             ((TextView)view.findViewById(R.id.title)).setTextColor(Color.BLACK);
-            this.getSupportActionBar().n(view, p);
-            this.getSupportActionBar().r();
-            this.getSupportActionBar().p(false);
-            this.getSupportActionBar().q();
+            this.getSupportActionBar().setCustomView(view, p);
+            this.getSupportActionBar().setDisplayShowCustomEnabled(true);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            this.getSupportActionBar().setDisplayShowTitleEnabled(false);
             ((ImageView)view.findViewById(R.id.menuImageButton)).setOnClickListener(new ViewClickListener(Unit_8.this, 1));
         }catch(Exception e){
             e.getMessage();
@@ -329,9 +329,9 @@ public class Unit_8 extends AppCompatActivity implements MaxAdViewAdListener {
 
         FragmentManager languageHelpFragmentManager2=getFragmentManager();
         FragmentTransaction languageHelpFragmentTransaction2=languageHelpFragmentManager2.beginTransaction();
-        // This slot uses LanguageHelpFragment with a fixed key, unlike the two intent-driven
+        // This slot uses LanguageHelpFragment2 with a fixed key, unlike the two intent-driven
         // LanguageHelpFragment2 slots above.
-        Fragment languageHelpFragment2=new LanguageHelpFragment(0);
+        Fragment languageHelpFragment2=new LanguageHelpFragment2(0);
         Bundle languageHelpBundle2=new Bundle();
         languageHelpBundle2.putString("unit_language_help", "unit_8_section_5_uni");
         languageHelpFragment2.setArguments(languageHelpBundle2);
@@ -372,7 +372,7 @@ public class Unit_8 extends AppCompatActivity implements MaxAdViewAdListener {
         super.onPostCreate(savedInstanceState);
         // Runs after the restore callbacks, so the indicator reflects the drawer state that was
         // restored.
-        drawerToggle.updateIndicator();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -430,7 +430,7 @@ public class Unit_8 extends AppCompatActivity implements MaxAdViewAdListener {
         // starts at the top of the scroll content. For example, position 0 scrolls to the first
         // named section.
         sv.scrollTo(0, ll.getTop());
-        drawerLayout.c(listView);
+        drawerLayout.closeDrawer(listView);
     }
 
     @Override
@@ -468,7 +468,7 @@ public class Unit_8 extends AppCompatActivity implements MaxAdViewAdListener {
 
         // The drawer toggle is asked only after the explicit ids, so those ids take precedence
         // over it.
-        if(drawerToggle.onHomeSelected(item)) {
+        if(drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
 
@@ -483,7 +483,7 @@ public class Unit_8 extends AppCompatActivity implements MaxAdViewAdListener {
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        DrawerLayout.o(listView);
+        drawerLayout.isDrawerOpen(listView);
         return super.onPrepareOptionsMenu(menu);
     }
 }

@@ -1,27 +1,27 @@
 package com.welvodor.englishspeakingsayitright;
 
-import A.ActivityRunnable;
+import tasks.ActivityRunnable;
 
-import B0.PostedScrollRunnable;
+import callbacks.PostedScrollRunnable;
 
-import P0.ClickListener;
-import P0.DrawerAdapter;
-import P0.DrawerItem;
-import P0.DrawerItemClickListener;
-import P0.ExerciseFragment;
-import P0.LanguageHelpFragment;
-import P0.MainContentFragment;
-import P0.ReadingDetailFragment;
-import P0.ReadingFragment;
-import P0.ScreenMessageHandler;
-import P0.ScrollPositionRestorer;
-import P0.SectionFragment;
-import P0.TitleFragment;
-import P0.UnitDrawerToggle;
+import app.messages.ClickListener;
+import app.messages.DrawerAdapter;
+import app.messages.DrawerItem;
+import app.messages.DrawerItemClickListener;
+import app.messages.ExerciseFragment2;
+import app.messages.LanguageHelpFragment2;
+import app.messages.MainContentFragment;
+import app.messages.ReadingFragment;
+import app.messages.ReadingFragment;
+import app.messages.ScreenMessageHandler;
+import app.messages.ScrollPositionRestorer;
+import app.messages.SectionFragment;
+import app.messages.TitleFragment;
+import app.messages.UnitDrawerToggle;
 
-import k0.FragmentArgs;
+import helpers.FragmentArgs;
 
-import g.ActionBarLayoutParams;
+import androidx.appcompat.app.ActionBar;
 
 import android.app.Fragment;
 import android.app.FragmentTransaction;
@@ -77,15 +77,15 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_unit_9);
 
+		// Set up the results handler; the check below sends to it from its own thread
+		this.handler = new ScreenMessageHandler(this, Looper.getMainLooper(),
+				23);
+
 		new Thread(new ActivityRunnable(Unit_9.this, 21)).start();
 
 		backButton = (ImageView) findViewById(R.id.back);
 
 		backButton.setOnClickListener(new ClickListener(this, 0));
-
-		// Set up the results handler
-		this.handler = new ScreenMessageHandler(this, Looper.getMainLooper(),
-				23);
 
 		// Title
 		getTitle();
@@ -167,15 +167,15 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 			LayoutInflater inflator = (LayoutInflater) this
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View v = inflator.inflate(R.layout.title_header, null);
-			ActionBarLayoutParams params = new ActionBarLayoutParams();
+			ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
 			// generate the title
 			TextView title = ((TextView) v.findViewById(R.id.title));
 			title.setText(unit_title);
 			((TextView) v.findViewById(R.id.title)).setTextColor(Color.BLACK);
-			getSupportActionBar().n(v, params);
-			getSupportActionBar().r();
-			getSupportActionBar().p(false);
-			getSupportActionBar().q();
+			getSupportActionBar().setCustomView(v, params);
+			getSupportActionBar().setDisplayShowCustomEnabled(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 			// Back key
 			ImageView header_back = (ImageView) v.findViewById(R.id.header_back);
@@ -202,7 +202,7 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		FragmentTransaction unit_section_1_transaction = getFragmentManager()
 				.beginTransaction();
 		SectionFragment unit_section_1 = new SectionFragment();
-		FragmentArgs.setSectionArguments("unit_section", unit_section_1_html,
+		FragmentArgs.setSectionArgument("unit_section", unit_section_1_html,
 				unit_section_1);
 		unit_section_1_transaction.replace(R.id.container_unit_section_1,
 				unit_section_1);
@@ -211,8 +211,8 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		// unit_language_help_1
 		FragmentTransaction unit_language_help_1_transaction = getFragmentManager()
 				.beginTransaction();
-		LanguageHelpFragment unit_language_help_1 = new LanguageHelpFragment(0);
-		FragmentArgs.setLanguageHelpArguments(
+		LanguageHelpFragment2 unit_language_help_1 = new LanguageHelpFragment2(0);
+		FragmentArgs.setLanguageHelpArgument(
 				"unit_language_help", unit_language_help_1_html,
 				unit_language_help_1);
 		unit_language_help_1_transaction.replace(
@@ -223,7 +223,7 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		FragmentTransaction unit_section_2_transaction = getFragmentManager()
 				.beginTransaction();
 		SectionFragment unit_section_2 = new SectionFragment();
-		FragmentArgs.setSectionArguments("unit_section", unit_section_2_html,
+		FragmentArgs.setSectionArgument("unit_section", unit_section_2_html,
 				unit_section_2);
 		unit_section_2_transaction.replace(R.id.container_unit_section_2,
 				unit_section_2);
@@ -232,8 +232,8 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		// unit_language_help_2
 		FragmentTransaction unit_language_help_2_transaction = getFragmentManager()
 				.beginTransaction();
-		LanguageHelpFragment unit_language_help_2 = new LanguageHelpFragment(0);
-		FragmentArgs.setLanguageHelpArguments(
+		LanguageHelpFragment2 unit_language_help_2 = new LanguageHelpFragment2(0);
+		FragmentArgs.setLanguageHelpArgument(
 				"unit_language_help", unit_language_help_2_html,
 				unit_language_help_2);
 		unit_language_help_2_transaction.replace(
@@ -244,7 +244,7 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		FragmentTransaction unit_section_3_transaction = getFragmentManager()
 				.beginTransaction();
 		SectionFragment unit_section_3 = new SectionFragment();
-		FragmentArgs.setSectionArguments("unit_section", unit_section_3_html,
+		FragmentArgs.setSectionArgument("unit_section", unit_section_3_html,
 				unit_section_3);
 		unit_section_3_transaction.replace(R.id.container_unit_section_3,
 				unit_section_3);
@@ -254,7 +254,7 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		FragmentTransaction unit_section_4_transaction = getFragmentManager()
 				.beginTransaction();
 		SectionFragment unit_section_4 = new SectionFragment();
-		FragmentArgs.setSectionArguments("unit_section", unit_section_4_html,
+		FragmentArgs.setSectionArgument("unit_section", unit_section_4_html,
 				unit_section_4);
 		unit_section_4_transaction.replace(R.id.container_unit_section_4,
 				unit_section_4);
@@ -264,7 +264,7 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		FragmentTransaction unit_section_5_transaction = getFragmentManager()
 				.beginTransaction();
 		SectionFragment unit_section_5 = new SectionFragment();
-		FragmentArgs.setSectionArguments("unit_section", unit_section_5_html,
+		FragmentArgs.setSectionArgument("unit_section", unit_section_5_html,
 				unit_section_5);
 		unit_section_5_transaction.replace(R.id.container_unit_section_5,
 				unit_section_5);
@@ -273,8 +273,8 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		// unit_language_help_5
 		FragmentTransaction unit_language_help_5_transaction = getFragmentManager()
 				.beginTransaction();
-		LanguageHelpFragment unit_language_help_5 = new LanguageHelpFragment(0);
-		FragmentArgs.setLanguageHelpArguments(
+		LanguageHelpFragment2 unit_language_help_5 = new LanguageHelpFragment2(0);
+		FragmentArgs.setLanguageHelpArgument(
 				"unit_language_help", unit_language_help_5_html,
 				unit_language_help_5);
 		unit_language_help_5_transaction.replace(
@@ -285,7 +285,7 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		FragmentTransaction unit_section_6_transaction = getFragmentManager()
 				.beginTransaction();
 		SectionFragment unit_section_6 = new SectionFragment();
-		FragmentArgs.setSectionArguments("unit_section", unit_section_6_html,
+		FragmentArgs.setSectionArgument("unit_section", unit_section_6_html,
 				unit_section_6);
 		unit_section_6_transaction.replace(R.id.container_unit_section_6,
 				unit_section_6);
@@ -294,8 +294,8 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		// unit_language_help_6
 		FragmentTransaction unit_language_help_6_transaction = getFragmentManager()
 				.beginTransaction();
-		LanguageHelpFragment unit_language_help_6 = new LanguageHelpFragment(0);
-		FragmentArgs.setLanguageHelpArguments(
+		LanguageHelpFragment2 unit_language_help_6 = new LanguageHelpFragment2(0);
+		FragmentArgs.setLanguageHelpArgument(
 				"unit_language_help", unit_language_help_6_html,
 				unit_language_help_6);
 		unit_language_help_6_transaction.replace(
@@ -319,7 +319,7 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		FragmentTransaction unit_section_7_transaction = getFragmentManager()
 				.beginTransaction();
 		SectionFragment unit_section_7 = new SectionFragment();
-		FragmentArgs.setSectionArguments("unit_section", unit_section_7_html,
+		FragmentArgs.setSectionArgument("unit_section", unit_section_7_html,
 				unit_section_7);
 		unit_section_7_transaction.replace(R.id.container_unit_section_7,
 				unit_section_7);
@@ -328,8 +328,8 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		// unit_language_help_7
 		FragmentTransaction unit_language_help_7_transaction = getFragmentManager()
 				.beginTransaction();
-		LanguageHelpFragment unit_language_help_7 = new LanguageHelpFragment(0);
-		FragmentArgs.setLanguageHelpArguments(
+		LanguageHelpFragment2 unit_language_help_7 = new LanguageHelpFragment2(0);
+		FragmentArgs.setLanguageHelpArgument(
 				"unit_language_help", unit_language_help_7_html,
 				unit_language_help_7);
 		unit_language_help_7_transaction.replace(
@@ -340,7 +340,7 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		FragmentTransaction unit_section_8_transaction = getFragmentManager()
 				.beginTransaction();
 		SectionFragment unit_section_8 = new SectionFragment();
-		FragmentArgs.setSectionArguments("unit_section", unit_section_8_html,
+		FragmentArgs.setSectionArgument("unit_section", unit_section_8_html,
 				unit_section_8);
 		unit_section_8_transaction.replace(R.id.container_unit_section_8,
 				unit_section_8);
@@ -349,8 +349,8 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		// unit_language_help_8
 		FragmentTransaction unit_language_help_8_transaction = getFragmentManager()
 				.beginTransaction();
-		LanguageHelpFragment unit_language_help_8 = new LanguageHelpFragment(0);
-		FragmentArgs.setLanguageHelpArguments(
+		LanguageHelpFragment2 unit_language_help_8 = new LanguageHelpFragment2(0);
+		FragmentArgs.setLanguageHelpArgument(
 				"unit_language_help", unit_language_help_8_html,
 				unit_language_help_8);
 		unit_language_help_8_transaction.replace(
@@ -361,14 +361,14 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		FragmentTransaction reading_transaction = getFragmentManager()
 				.beginTransaction();
 		ReadingFragment reading = new ReadingFragment();
-		FragmentArgs.setReadingArguments("reading", reading_a_html, reading);
+		FragmentArgs.setReadingArgument("reading", reading_a_html, reading);
 		reading_transaction.replace(R.id.container_reading, reading);
 		reading_transaction.commit();
 
 		// reading_b
 		FragmentTransaction reading_b_transaction = getFragmentManager()
 				.beginTransaction();
-		Fragment reading_b = new ReadingDetailFragment();
+		Fragment reading_b = new ReadingFragment();
 		Bundle bundle_reading_b = new Bundle();
 		// store content with the bundle
 		bundle_reading_b.putString("reading", reading_b_html);
@@ -380,7 +380,7 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		// exercise
 		FragmentTransaction exercise_transaction = getFragmentManager()
 				.beginTransaction();
-		Fragment exercise = new ExerciseFragment();
+		Fragment exercise = new ExerciseFragment2();
 		Bundle bundle_exercise = new Bundle();
 		// store content with the bundle
 		bundle_exercise.putString("exercise", exercise_html);
@@ -395,7 +395,7 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 	@Override
 	public final boolean onPrepareOptionsMenu(Menu menu) {
 		// query the drawer state; the result is not used
-		DrawerLayout.o(drawerList);
+		drawerLayout.isDrawerOpen(drawerList);
 		return super.onPrepareOptionsMenu(menu);
 	}
 
@@ -456,7 +456,7 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 	@Override
 	public final void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		drawerToggle.onConfigurationChanged();
+		drawerToggle.refreshIndicator();
 	}
 
 	@Override
@@ -490,7 +490,7 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		LinearLayout linLayout = (LinearLayout) findViewById(locked_id);
 		int scrollTo = linLayout.getTop();
 		mainScrollView.scrollTo(0, scrollTo);
-		drawerLayout.c(drawerList);
+		drawerLayout.closeDrawer(drawerList);
 
 	}
 

@@ -1,16 +1,16 @@
 package com.welvodor.englishspeakingsayitright;
 
-import A.ActivityRunnable;
+import tasks.ActivityRunnable;
 
-import J1.AdGate;
-import J1.NetworkChecker;
+import util.AdGate;
+import utils.NetworkChecker;
 
-import P0.LinkClickListener;
-import P0.NavigationClickListener;
-import P0.PreferenceStore;
-import P0.ScreenMessageHandler;
+import app.messages.LinkClickListener;
+import ui.NavigationClickListener;
+import messages.PrefStore;
+import app.messages.ScreenMessageHandler;
 
-import g.ActionBarLayoutParams;
+import androidx.appcompat.app.ActionBar;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +41,7 @@ public class UserLoginForm extends AppCompatActivity implements View.OnClickList
 	public TextView usernameLabel, passwordLabel, forgotUsernameLink,
 			forgotPasswordLink, resultMessage;
 	
-	public PreferenceStore preferences;
+	public PrefStore preferences;
 	public ScreenMessageHandler handler;
 	
 	public static final Random random = new Random();
@@ -49,7 +49,7 @@ public class UserLoginForm extends AppCompatActivity implements View.OnClickList
 	
 	// Starts the login in the background when the network is available.
 	public final void attemptLogin() {
-		if (NetworkChecker.isConnected(getApplicationContext()))
+		if (NetworkChecker.isNetworkAvailable(getApplicationContext()))
 		{
 			this.loginButton.setVisibility(View.GONE);
 			this.progressBar.setVisibility(View.VISIBLE);
@@ -120,21 +120,21 @@ public class UserLoginForm extends AppCompatActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_login_form);
 		
-		preferences = new PreferenceStore(this, 0);
+		preferences = new PrefStore(this, 0);
 
 		// Inflate custom action bar layout
 		LayoutInflater inflator = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v = inflator.inflate(R.layout.title_header_home, null);
-		ActionBarLayoutParams params = new ActionBarLayoutParams();
+		ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
 		
 		// generate the title
 		TextView title = ((TextView) v.findViewById(R.id.title));
 		title.setText("User Login");
 		((TextView) v.findViewById(R.id.title)).setTextColor(Color.BLACK);
-		getSupportActionBar().n(v, params);
-		getSupportActionBar().r();
-		getSupportActionBar().q();
+		getSupportActionBar().setCustomView(v, params);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		
 		ImageView bak = (ImageView) v.findViewById(R.id.header_back);
 		bak.setOnClickListener(new NavigationClickListener(this, 8));
@@ -167,7 +167,7 @@ public class UserLoginForm extends AppCompatActivity implements View.OnClickList
 		loginButton.setOnClickListener(this);
 		
 		//only if ad gate is enabled and not a login attempt
-		if(!getIntent().getBooleanExtra("IsLogin", false) && AdGate.isEnabled(getApplicationContext())){
+		if(!getIntent().getBooleanExtra("IsLogin", false) && AdGate.isAdFree(getApplicationContext())){
 			loginButton.setVisibility(View.INVISIBLE);
 			usernameField.setEnabled(false);
 			usernameField.setTextColor(Color.BLACK);

@@ -1,4 +1,7 @@
-package com.welvodor.englishspeakingsayitright;
+package app.messages;
+
+import com.welvodor.englishspeakingsayitright.MyAudio;
+import com.welvodor.englishspeakingsayitright.R;
 
 import android.app.Fragment;
 import android.graphics.Typeface;
@@ -16,7 +19,15 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public class LetterFragment extends Fragment { 
+public class ExerciseFragment2 extends Fragment { 
+
+	public ExerciseFragment2() {
+	}
+
+	// The units pass 0: there is one kind of this fragment.
+	public ExerciseFragment2(int mode) {
+	}
+
 	private Button valueB;	
 	
 	private ImageView ReadingImage;
@@ -174,7 +185,7 @@ public class LetterFragment extends Fragment {
 				try
 				{                       
 					MyAudio appState = ((MyAudio)getActivity().getApplication());
-	                appState.StopMyAudio();                      
+	                appState.stopAudio();                      
 				}
 				catch (IllegalStateException e)
 				{

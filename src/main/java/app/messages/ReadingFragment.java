@@ -1,4 +1,7 @@
-package com.welvodor.englishspeakingsayitright;
+package app.messages;
+
+import com.welvodor.englishspeakingsayitright.MyAudio;
+import com.welvodor.englishspeakingsayitright.R;
 
 import android.app.Fragment;
 import android.graphics.Typeface;
@@ -16,7 +19,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public class LetterForReadingFragment extends Fragment { 
+public class ReadingFragment extends Fragment { 
 	private Button valueB;	
 	private ImageView PlayImage;
 	private ImageView ReadingImage;
@@ -162,7 +165,7 @@ public class LetterForReadingFragment extends Fragment {
 				try
 				{                       
 					MyAudio appState = ((MyAudio)getActivity().getApplication());
-	                appState.StopMyAudio();                      
+	                appState.stopAudio();                      
 				}
 				catch (IllegalStateException e)
 				{

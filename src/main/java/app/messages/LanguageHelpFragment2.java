@@ -1,4 +1,6 @@
-package com.welvodor.englishspeakingsayitright;
+package app.messages;
+
+import com.welvodor.englishspeakingsayitright.R;
 
 import android.app.Fragment;
 import android.graphics.Typeface;
@@ -13,7 +15,15 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
-public class LanguageDescFragment extends Fragment { 
+public class LanguageHelpFragment2 extends Fragment { 
+
+	public LanguageHelpFragment2() {
+	}
+
+	// The units pass 0: there is one kind of this fragment.
+	public LanguageHelpFragment2(int mode) {
+	}
+
 	private Button valueB;	
 	
 	private TextView MainTitle;

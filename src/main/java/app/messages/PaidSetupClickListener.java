@@ -1,0 +1,29 @@
+package app.messages;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.welvodor.englishspeakingsayitright.MenuMainActivity;
+import com.welvodor.englishspeakingsayitright.S_PaidSetup;
+
+/**
+ * The OK button of S_PaidSetup's success dialog (mode 1, handler code 3): the menu opens and the
+ * setup screen closes.
+ */
+public final class PaidSetupClickListener implements DialogInterface.OnClickListener {
+
+    public final int mode;
+    public final S_PaidSetup activity;
+
+    public PaidSetupClickListener(S_PaidSetup activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        this.activity.startActivity(new Intent(this.activity.getBaseContext(), MenuMainActivity.class));
+        this.activity.finish();
+    }
+}

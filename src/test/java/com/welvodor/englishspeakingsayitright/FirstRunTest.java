@@ -1,0 +1,92 @@
+package com.welvodor.englishspeakingsayitright;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import download.DownloadFactory;
+import download.DownloadManager;
+import utils.NetworkChecker;
+
+@RunWith(RobolectricTestRunner.class)
+public class FirstRunTest {
+
+    // Runs the main looper until the background threads have reported.
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void assertStarted(Activity from, Class<?> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        assertTrue(from.isFinishing());
+    }
+
+    @Test
+    public void firstRunFetchesThePackAndLandsOnTheMenu() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> splash.isFinishing());
+        assertEquals(0, splash.waitingView.getVisibility());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(S_PadDownload.class.getName(), next.getComponent().getClassName());
+
+        S_PadDownload pad = Robolectric.buildActivity(S_PadDownload.class, next).setup().get();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(pad.getString(R.string.en_success_msg), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(new File(((DownloadManager) DownloadFactory.getInstance(pad)).getLocation().path, "sample_1.wav").isFile());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertStarted(pad, MenuMainActivity.class);
+
+        // Set up: the next start goes straight to the menu.
+        assertStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), MenuMainActivity.class);
+    }
+
+    @Test
+    public void failedFetchFallsBackToSetupDbs() throws Exception {
+        DownloadManager.failNextFetch(true);
+        S_PadDownload pad = Robolectric.buildActivity(S_PadDownload.class).setup().get();
+        waitFor(() -> pad.isFinishing());
+        assertStarted(pad, S_SetupDbs.class);
+        assertEquals("", NetworkChecker.getPreference(pad, "Db_Status"));
+    }
+
+    // Back while downloading asks; Yes counts one more failure.
+    private static void cancel(Activity activity) {
+        activity.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void cancelCountsFailuresAndTheThirdSkipsToSetupDbs() {
+        cancel(Robolectric.buildActivity(S_PadDownload.class).setup().get());
+        cancel(Robolectric.buildActivity(S_SetupPad.class).setup().get());
+        S_PadDownload pad = Robolectric.buildActivity(S_PadDownload.class).setup().get();
+        cancel(pad);
+        assertEquals("3", NetworkChecker.getPreference(pad, "FailedCount"));
+
+        assertStarted(Robolectric.buildActivity(S_PadDownload.class).setup().get(), S_SetupDbs.class);
+        assertStarted(Robolectric.buildActivity(S_SetupPad.class).setup().get(), S_SetupDbs.class);
+    }
+}
