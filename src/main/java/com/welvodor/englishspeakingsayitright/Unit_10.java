@@ -11,7 +11,6 @@ import app.messages.ScreenMessageHandler;
 import app.messages.ScrollPositionRestorer;
 import app.messages.LanguageHelpFragment2;
 import app.messages.TitleFragment;
-import app.messages.ReadingFragment;
 import app.messages.DrawerItem;
 import app.messages.SectionFragment;
 import app.messages.DrawerAdapter;

@@ -16,7 +16,6 @@ import app.messages.ReadingFragment;
 import app.messages.DrawerItem;
 import app.messages.SectionFragment;
 import app.messages.DrawerAdapter;
-import app.messages.ExerciseFragment2;
 import app.messages.MainContentFragment;
 import app.messages.UnitDrawerToggle;
 

@@ -11,7 +11,6 @@ import app.messages.DrawerAdapter;
 import app.messages.DrawerItemClickListener;
 import app.messages.ExerciseFragment2;
 import app.messages.LanguageHelpFragment2;
-import app.messages.LanguageHelpFragment2;
 import app.messages.MainContentFragment;
 import app.messages.ReadingFragment;
 import app.messages.ScreenMessageHandler;

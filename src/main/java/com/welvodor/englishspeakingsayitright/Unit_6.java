@@ -9,7 +9,6 @@ import app.messages.DrawerItemClickListener;
 import app.messages.ScrollPositionRestorer;
 import app.messages.ScreenMessageHandler;
 import app.messages.LanguageHelpFragment2;
-import app.messages.LanguageHelpFragment2;
 import app.messages.TitleFragment;
 import app.messages.ReadingFragment;
 import app.messages.DrawerItem;

@@ -9,7 +9,6 @@ import app.messages.DrawerItem;
 import app.messages.DrawerItemClickListener;
 import app.messages.ExerciseFragment2;
 import app.messages.LanguageHelpFragment2;
-import app.messages.LanguageHelpFragment2;
 import app.messages.MainContentFragment;
 import app.messages.ReadingFragment;
 import app.messages.ScreenMessageHandler;

@@ -12,7 +12,6 @@ import app.messages.ExerciseFragment2;
 import app.messages.LanguageHelpFragment2;
 import app.messages.MainContentFragment;
 import app.messages.ReadingFragment;
-import app.messages.ReadingFragment;
 import app.messages.ScreenMessageHandler;
 import app.messages.ScrollPositionRestorer;
 import app.messages.SectionFragment;
