@@ -2,6 +2,7 @@ package tasks;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -56,9 +57,15 @@ public final class ActivityRunnable implements Runnable {
         this.mode = mode;
     }
 
-    // A unit whose phone licence has expired is locked with its handler's message 1.
-    private static void sendExpired(Context unit, Handler handler) {
+    // A unit whose phone licence has expired is locked with its handler's message 1. A unit may
+    // start this thread before it sets its handler field, so the check hands the send to the main
+    // looper: this runs again there once the unit's onCreate has returned and the field is set.
+    private void sendExpired(Context unit, Handler handler) {
         if (TextUtils.equals(NetworkChecker.getPreference(unit, "PhoneExpire"), "ON")) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                new Handler(Looper.getMainLooper()).post(this);
+                return;
+            }
             String text = unit.getString(unit.getResources().getIdentifier(MyAudio.resourcePrefix + "phone_expired", "string", unit.getPackageName()));
             handler.sendMessage(handler.obtainMessage(1, text));
         }

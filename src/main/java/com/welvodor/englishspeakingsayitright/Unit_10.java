@@ -124,14 +124,13 @@ public class Unit_10 extends AppCompatActivity implements MaxAdViewAdListener {
 
         setContentView(R.layout.activity_unit_like_main);
 
-        // Bound to the main looper, so its messages are handled on the UI thread. Made before the
-        // thread below starts, because that thread sends its result to this handler.
-        handler = new ScreenMessageHandler(Unit_10.this, Looper.getMainLooper(), 9);
-
         // Runs on a separate thread, so it can run at the same time as the rest of onCreate.
         new Thread(new ActivityRunnable(Unit_10.this, 11)).start();
         backButton = findViewById(R.id.unit_reader_back);
         backButton.setOnClickListener(new ActivityClickListener(Unit_10.this, 0));
+
+        // Bound to the main looper, so its messages are handled on the UI thread.
+        handler = new ScreenMessageHandler(Unit_10.this, Looper.getMainLooper(), 9);
 
         // setTitle is overridden below to do nothing, so this call leaves the window title
         // unchanged; the visible title comes from the custom action bar view instead.

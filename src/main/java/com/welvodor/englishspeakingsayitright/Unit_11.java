@@ -165,15 +165,15 @@ public class Unit_11 extends AppCompatActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.unit_layout);
 
-		// Instantiating ScreenMessageHandler, before the thread below that sends its result to it
-		handler = new ScreenMessageHandler(this, Looper.getMainLooper(), 10);
-
 		// Runs on its own thread with a reference to this activity, started before any view is
 		// looked up. Whatever it touches may run alongside the rest of onCreate.
 		new Thread(new ActivityRunnable(this, 12)).start();
 
 		backButton = (ImageView) findViewById(R.id.back_button);
 		backButton.setOnClickListener(new BackClickListener(this, 0));
+
+		// Instantiating ScreenMessageHandler
+		handler = new ScreenMessageHandler(this, Looper.getMainLooper(), 10);
 
 		getTitle();
 

@@ -65,12 +65,12 @@ public class Unit_14 extends androidx.appcompat.app.AppCompatActivity implements
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main4);
-        // Bound to the main looper, so its messages are handled on the UI thread whichever thread
-        // sends them. Made before the thread starts, which sends to it.
-        handler = new ScreenMessageHandler(this,android.os.Looper.getMainLooper(),13);
         new Thread(new ActivityRunnable(this,15)).start();
         drawerArrowImage = (android.widget.ImageView)findViewById(R.id.drawerArrow2);
         drawerArrowImage.setOnClickListener(new NavigationClickListener(this,0));
+        // Bound to the main looper, so its messages are handled on the UI thread whichever thread
+        // sends them.
+        handler = new ScreenMessageHandler(this,android.os.Looper.getMainLooper(),13);
         setTitle(getTitle());
         android.content.Intent intent = getIntent();
         String unitTitleId = intent.getStringExtra("unit_content_title");

@@ -76,12 +76,11 @@ public String[] sectionIds = null;
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.unit_social_interaction);
+		new Thread(new ActivityRunnable(this, 19)).start();	
 		homeButton = (ImageView) this.findViewById(R.id.home_button);
 		homeButton.setOnClickListener(new ClickListener2(this, 0));
-		// Bound to the main looper, so the messages it handles run on the UI thread. The expiry
-		// check starts only once mainHandler is set, since it posts its result there.
+		// Bound to the main looper, so the messages it handles run on the UI thread.
 		mainHandler = new ScreenMessageHandler(this, Looper.getMainLooper(), 21);
-		new Thread(new ActivityRunnable(this, 19)).start();	
 		getTitle();
 		String intentContentTitle = getIntent().getStringExtra("unit_content_title");
 		// The "unit_content_title" extra must name a string array in this package; if it doesn't,

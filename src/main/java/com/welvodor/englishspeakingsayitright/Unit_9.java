@@ -76,15 +76,15 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_unit_9);
 
-		// Set up the results handler; the check below sends to it from its own thread
-		this.handler = new ScreenMessageHandler(this, Looper.getMainLooper(),
-				23);
-
 		new Thread(new ActivityRunnable(Unit_9.this, 21)).start();
 
 		backButton = (ImageView) findViewById(R.id.back);
 
 		backButton.setOnClickListener(new ClickListener(this, 0));
+
+		// Set up the results handler
+		this.handler = new ScreenMessageHandler(this, Looper.getMainLooper(),
+				23);
 
 		// Title
 		getTitle();

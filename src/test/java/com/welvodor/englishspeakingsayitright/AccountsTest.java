@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import messages.PrefStore;
@@ -170,15 +172,45 @@ public class AccountsTest {
 
     @Test
     public void unitIsLockedWhenThePhoneHasExpired() throws Exception {
-        MenuMainActivity menu = Robolectric.buildActivity(MenuMainActivity.class).setup().get();
-        Intent intent = menu.unitIntent(10);
-        Robolectric.buildActivity(Unit_10.class, intent).setup();
+        Intent intent = UnitScreensTest.fromMenu(15);
+        Robolectric.buildActivity(Unit_15.class, intent).setup();
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        NetworkChecker.setPref(menu, "PhoneExpire", "ON");
-        Robolectric.buildActivity(Unit_10.class, intent).setup();
+        // Unit_15 creates its check's thread before it sets its handler, for which it looks up the
+        // main looper. From that thread's creation on, a helper holds the lock that
+        // Looper.getMainLooper() takes, so the check runs while the handler is still unset.
+        NetworkChecker.setPref(RuntimeEnvironment.getApplication(), "PhoneExpire", "ON");
+        AtomicBoolean held = new AtomicBoolean();
+        InheritableThreadLocal<Boolean> onThreadCreation = new InheritableThreadLocal<Boolean>() {
+            @Override
+            protected Boolean childValue(Boolean hold) {
+                if (hold && held.compareAndSet(false, true)) {
+                    CountDownLatch locked = new CountDownLatch(1);
+                    new Thread(() -> {
+                        synchronized (Looper.class) {
+                            locked.countDown();
+                            try {
+                                Thread.sleep(300);
+                            } catch (InterruptedException e) {
+                                Thread.currentThread().interrupt();
+                            }
+                        }
+                    }).start();
+                    try {
+                        locked.await();
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+                return false;
+            }
+        };
+        onThreadCreation.set(true);
+        Robolectric.buildActivity(Unit_15.class, intent).setup();
+        onThreadCreation.remove();
+        assertTrue(held.get());
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
