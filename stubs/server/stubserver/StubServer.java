@@ -14,6 +14,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -44,6 +45,7 @@ public final class StubServer {
     public static final String[] AUDIO = {"sayitright_1.wav", "sayitright_2.wav", "sayitright_3.wav"};
 
     private static final Set<String> paid = ConcurrentHashMap.newKeySet();
+    private static final Map<String, Integer> requests = new ConcurrentHashMap<>();
     private static HttpServer server;
     private static ExecutorService threads;
     private static File root;
@@ -76,7 +78,13 @@ public final class StubServer {
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
 
-    // Stops the server, deletes its folder, clears the proxy settings and the paid accounts.
+    // How many times a file has been asked for (path relative to the folder served).
+    public static int requests(String path) {
+        return requests.getOrDefault("/" + path, 0);
+    }
+
+    // Stops the server, deletes its folder, clears the proxy settings, the paid accounts and the
+    // request counts.
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
@@ -87,6 +95,7 @@ public final class StubServer {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         paid.clear();
+        requests.clear();
     }
 
     // The folder served; a test may delete or change files in it.
@@ -140,6 +149,7 @@ public final class StubServer {
     }
 
     private static void serveFile(HttpExchange exchange) throws IOException {
+        requests.merge(exchange.getRequestURI().getPath(), 1, Integer::sum);
         File file = new File(root, exchange.getRequestURI().getPath()).getCanonicalFile();
         if (!file.isFile() || !file.getPath().startsWith(root.getCanonicalPath() + File.separator)) {
             send(exchange, 404, "Not Found".getBytes(StandardCharsets.UTF_8));

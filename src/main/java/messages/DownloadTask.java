@@ -38,6 +38,9 @@ public final class DownloadTask implements Runnable {
     public final Object target;
     public final int mode;
 
+    // Set by the first part that fails or is stopped: the parts queued after it fetch nothing.
+    private volatile boolean partFailed;
+
     public DownloadTask(Object target, int mode) {
         this.target = target;
         this.mode = mode;
@@ -106,15 +109,29 @@ public final class DownloadTask implements Runnable {
         return code;
     }
 
+    private int fetchPart(String url, File file) throws IOException {
+        boolean ok = false;
+        try {
+            int code = partFailed ? -1 : fetch(url, file, 0);
+            ok = code == HttpURLConnection.HTTP_OK;
+            return code;
+        } finally {
+            if (!ok) {
+                partFailed = true;
+            }
+        }
+    }
+
     /**
      * Fetches each file's name from baseUrl on executor, reporting the parts' percent as what.
-     * Answers 200, -1 once stopped, or the status of the first failed part (0 when unreachable).
+     * Answers 200, -1 once stopped, or the status of the first failed part (0 when unreachable);
+     * that part ends the try, as the parts after it fetch nothing.
      */
     private int fetchParts(ExecutorService executor, final String baseUrl, List<File> files, int what) throws InterruptedException {
         List<Future<Integer>> parts = new ArrayList<>();
         try {
             for (final File file : files) {
-                parts.add(executor.submit(() -> fetch(baseUrl + file.getName(), file, 0)));
+                parts.add(executor.submit(() -> fetchPart(baseUrl + file.getName(), file)));
             }
             for (int i = 0; i < parts.size(); i++) {
                 int code = parts.get(i).get();
@@ -235,6 +252,7 @@ public final class DownloadTask implements Runnable {
                         return;
                     }
                     activity.downloading = false;
+                    NetworkChecker.setPref(activity, "Audio_Status", "Done");
                     send(80, "Download Completed!");
                 } catch (IOException e) {
                     send(10, "Audio files cannot be extracted.");
@@ -271,6 +289,7 @@ public final class DownloadTask implements Runnable {
                             }
                             if (unzip(zip, path, 1)) {
                                 activity.isDownloading = false;
+                                NetworkChecker.setPref(activity, "Audio_Status", "Done");
                                 send(4, "");
                                 send(1, "Download Completed!");
                                 return;

@@ -33,7 +33,6 @@ import utils.NetworkChecker;
 import messages.PrefStore;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -148,7 +147,8 @@ public final class ActivityRunnable implements Runnable {
             case 8: {
                 // The paid setup of the saved account. Paid (1) brings the key's name and the two
                 // values that markDatabaseReady moves into place; then 300 downloads the audio, or
-                // 3 when the audio files are already there. Otherwise 400 shows the answer's text.
+                // 3 when a download has extracted it ("Audio_Status"; a stopped or failed one leaves
+                // only parts). Otherwise 400 shows the answer's text.
                 S_PaidSetup activity = (S_PaidSetup) this.target;
                 PrefStore store = new PrefStore(activity, 0);
                 boolean reviewer = TextUtils.equals(NetworkChecker.getPreference(activity, "Reviewer"), "YES");
@@ -158,8 +158,7 @@ public final class ActivityRunnable implements Runnable {
                     store.writeBytes("temp_pass", Base64.decode(answer[2], Base64.NO_WRAP));
                     store.writeBytes("temp_pass_1", Base64.decode(answer[3], Base64.NO_WRAP));
                     activity.markDatabaseReady();
-                    String[] files = new File(NetworkChecker.getStoragePath(activity)).list();
-                    activity.uiHandler.sendEmptyMessage(files != null && files.length > 0 ? 3 : 300);
+                    activity.uiHandler.sendEmptyMessage(TextUtils.equals(NetworkChecker.getPreference(activity, "Audio_Status"), "Done") ? 3 : 300);
                 } else {
                     activity.downloading = false;
                     String text = answer != null && answer.length > 1 ? answer[1] : "Connection Error! or Server Down! Please, try again.";

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
@@ -160,6 +161,11 @@ public class AccountsTest {
         PrefStore store = new PrefStore(RuntimeEnvironment.getApplication(), 0);
         store.putString("user_name", "a@b.c");
         StubServer.setPaid("a@b.c", true);
+        // a stopped download's leftovers: the setup files and the first parts, but no audio
+        String path = NetworkChecker.getStoragePath(RuntimeEnvironment.getApplication());
+        for (String file : new String[]{StubServer.SETUP_FILE, "SayItRight1_1.zip", "SayItRight1_2.zip"}) {
+            new File(path + file).createNewFile();
+        }
         S_PaidSetup setup = Robolectric.buildActivity(S_PaidSetup.class).setup().get();
         waitFor(() -> setup.isFinishing());
         assertStarted(setup, S_SetupDbs.class);
@@ -168,6 +174,12 @@ public class AccountsTest {
         assertNull(store.getValue("temp_pass"));
         assertEquals("Done", NetworkChecker.getPreference(setup, "Db_Status"));
         assertEquals("OFF", NetworkChecker.getPreference(setup, "ForceDownload"));
+
+        // once a download has extracted the audio, the setup ends with its success dialog
+        NetworkChecker.setPref(setup, "Audio_Status", "Done");
+        S_PaidSetup again = Robolectric.buildActivity(S_PaidSetup.class).setup().get();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test

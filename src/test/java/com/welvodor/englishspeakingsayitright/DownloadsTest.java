@@ -68,6 +68,7 @@ public class DownloadsTest {
         }
         assertTrue(new File(path + StubServer.SETUP_FILE).isFile());
         assertFalse(new File(path + "SayItRight1_1.zip").exists());
+        assertEquals("Done", NetworkChecker.getPreference(RuntimeEnvironment.getApplication(), "Audio_Status"));
     }
 
     @Test
@@ -93,6 +94,11 @@ public class DownloadsTest {
         assertTrue(activity.retried);
         assertEquals("Download Error!", activity.statusText.getText().toString());
         assertFalse(activity.downloading);
+        // each try stops at the missing part: the parts after it are never asked for
+        for (int part = 1; part <= 10; part++) {
+            assertEquals("part " + part, part <= 4 ? 2 : 0, StubServer.requests(StubServer.PARTS_DIR + "SayItRight1_" + part + ".zip"));
+        }
+        assertEquals("", NetworkChecker.getPreference(activity, "Audio_Status"));
     }
 
     @Test
