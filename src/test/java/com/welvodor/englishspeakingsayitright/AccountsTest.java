@@ -31,7 +31,7 @@ import messages.PrefStore;
 import stubserver.StubServer;
 import utils.NetworkChecker;
 
-// Issue 6: login, reviewer login, paid setup, expired licence and device verification.
+// Login, reviewer login, paid setup, the expired-phone lock and device verification.
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 

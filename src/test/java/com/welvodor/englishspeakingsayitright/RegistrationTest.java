@@ -25,7 +25,7 @@ import app.messages.TermsLinkSpan;
 import stubserver.StubServer;
 import utils.NetworkChecker;
 
-// Issue 7: the registration form, its terms link, its answers; the information screens.
+// The registration form, its terms link, its answers; the information screens.
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 

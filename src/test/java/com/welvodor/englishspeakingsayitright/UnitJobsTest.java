@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import org.junit.Test;
@@ -19,13 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import utils.NetworkChecker;
 
-// The unit screen's drawer, toggle, audio and banner, on Unit_1 (and Unit_16 for its missing sound).
+// The unit screen's drawer, toggle, audio, scroll position and banner, on Unit_1 (Unit_2 for the
+// scroll position).
 @RunWith(RobolectricTestRunner.class)
 public class UnitJobsTest {
 
@@ -78,15 +84,61 @@ public class UnitJobsTest {
         assertEquals(View.VISIBLE, unit.homeButton.getVisibility());
     }
 
+    // The Play and Stop buttons of a reading fragment.
+    private static LinearLayout playStop(AppCompatActivity unit, int reading) {
+        ViewGroup fragment = unit.findViewById(reading);
+        return (LinearLayout) ((ViewGroup) fragment.getChildAt(0)).getChildAt(0);
+    }
+
+    @Test
+    public void playPlaysTheReadingsSoundStopStopsItAndLeavingReleasesIt() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ActivityController<Unit_1> controller = Robolectric.buildActivity(Unit_1.class, UnitScreensTest.fromMenu(1)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        LinearLayout buttons = playStop(controller.get(), R.id.reading_fragment_a);
+        buttons.getChildAt(1).performClick();
+        assertTrue(MyAudio.mediaPlayer.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(MyAudio.mediaPlayer).getState());
+
+        buttons.getChildAt(2).performClick();
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(MyAudio.mediaPlayer).getState());
+
+        MediaPlayer player = MyAudio.mediaPlayer;
+        controller.pause().stop().destroy();
+        assertNull(MyAudio.mediaPlayer);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
     @Test
     public void playWithASoundThatIsNotShippedSaysSoundMissing() {
-        Unit_16 unit = Robolectric.buildActivity(Unit_16.class, UnitScreensTest.fromMenu(16)).setup().get();
+        // a string array that the framework ships, whose sound entry names no raw resource
+        Intent intent = UnitScreensTest.fromMenu(1).putExtra("reading_b", "android:array/emailAddressTypes");
+        Unit_1 unit = Robolectric.buildActivity(Unit_1.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup reading = unit.findViewById(R.id.reading_fragment_b);
-        LinearLayout playStop = (LinearLayout) ((ViewGroup) ((ViewGroup) reading.getChildAt(0))).getChildAt(0);
-        playStop.getChildAt(1).performClick();
+        playStop(unit, R.id.reading_fragment_b).getChildAt(1).performClick();
         assertEquals("Sound Missing!", ShadowToast.getTextOfLatestToast());
         assertNull(MyAudio.mediaPlayer);
+    }
+
+    @Test
+    public void scrollPositionIsKeptForTheNextOpeningAndOverRecreation() {
+        Intent intent = UnitScreensTest.fromMenu(2);
+        ActivityController<Unit_2> controller = Robolectric.buildActivity(Unit_2.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScrollView scroll = controller.get().scrollView;
+        assertTrue(scroll.getChildAt(0).getHeight() - scroll.getHeight() > 200);
+        scroll.scrollTo(0, 200);
+
+        // recreated, as on rotation, it scrolls back to where it was
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(200, controller.get().scrollView.getScrollY());
+
+        // left and opened again, the unit starts where it was left
+        controller.pause().stop().destroy();
+        Unit_2 again = Robolectric.buildActivity(Unit_2.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(200, again.scrollView.getScrollY());
     }
 
     @Test
