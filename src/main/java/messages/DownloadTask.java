@@ -38,7 +38,7 @@ public final class DownloadTask implements Runnable {
     public final Object target;
     public final int mode;
 
-    // Set by the first part that fails or is stopped: the parts queued after it fetch nothing.
+    // Set by the first part that fails or is stopped: the other parts then fetch nothing more.
     private volatile boolean partFailed;
 
     public DownloadTask(Object target, int mode) {
@@ -95,7 +95,7 @@ public final class DownloadTask implements Runnable {
         try (InputStream is = connection.getInputStream(); OutputStream os = new FileOutputStream(dest)) {
             byte[] buf = new byte[8192];
             for (int len; (len = is.read(buf)) != -1; ) {
-                if (!running()) {
+                if (!running() || partFailed) {
                     return -1;
                 }
                 os.write(buf, 0, len);
@@ -109,23 +109,26 @@ public final class DownloadTask implements Runnable {
         return code;
     }
 
-    private int fetchPart(String url, File file) throws IOException {
-        boolean ok = false;
+    // A part's HTTP status, 0 when the server can't be reached, -1 once stopped or ended by
+    // another part's failure.
+    private int fetchPart(String url, File file) {
+        int code;
         try {
-            int code = partFailed ? -1 : fetch(url, file, 0);
-            ok = code == HttpURLConnection.HTTP_OK;
-            return code;
-        } finally {
-            if (!ok) {
-                partFailed = true;
-            }
+            code = partFailed ? -1 : fetch(url, file, 0);
+        } catch (IOException e) {
+            code = 0;
         }
+        if (code != HttpURLConnection.HTTP_OK) {
+            partFailed = true;
+        }
+        return code;
     }
 
     /**
      * Fetches each file's name from baseUrl on executor, reporting the parts' percent as what.
-     * Answers 200, -1 once stopped, or the status of the first failed part (0 when unreachable);
-     * that part ends the try, as the parts after it fetch nothing.
+     * Answers 200, -1 once stopped, or the status of a failed part (0 when unreachable). A failed
+     * part ends the try: the parts still running stop at their next read, the queued ones fetch
+     * nothing, and all of them have ended before the failure is answered.
      */
     private int fetchParts(ExecutorService executor, final String baseUrl, List<File> files, int what) throws InterruptedException {
         List<Future<Integer>> parts = new ArrayList<>();
@@ -136,7 +139,10 @@ public final class DownloadTask implements Runnable {
             for (int i = 0; i < parts.size(); i++) {
                 int code = parts.get(i).get();
                 if (code != HttpURLConnection.HTTP_OK) {
-                    return code;
+                    for (Future<Integer> part : parts) {
+                        part.get();
+                    }
+                    return running() ? Math.max(code, 0) : -1;
                 }
                 send(what, String.valueOf((i + 1) * 100 / parts.size()));
             }
