@@ -24,19 +24,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class DownloadManager implements DownloadHolder {
 
-    private static volatile boolean failNext;
-
     final Context context;
     private final List<DownloadListener> listeners = new CopyOnWriteArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     DownloadManager(Context context) {
         this.context = context;
-    }
-
-    // For tests: the next fetch reports FAILED.
-    public static void failNextFetch(boolean fail) {
-        failNext = fail;
     }
 
     // The installed pack "audio_files", or null while it is not there.
@@ -58,13 +51,11 @@ public class DownloadManager implements DownloadHolder {
     }
 
     public void fetch(final List<String> names) {
-        final boolean fail = failNext;
-        failNext = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 for (String name : names) {
-                    copyPack(name, fail);
+                    copyPack(name);
                 }
             }
         }).start();
@@ -74,17 +65,17 @@ public class DownloadManager implements DownloadHolder {
         return new File(context.getFilesDir(), "assetpacks" + File.separator + name);
     }
 
-    private void copyPack(String name, boolean fail) {
+    private void copyPack(String name) {
         File[] files = new File(System.getProperty("download.packs", "stubs/packs"), name).listFiles();
-        if (fail || files == null) {
-            report(name, DownloadState.FAILED, 0, 0);
+        if (files == null) {
+            report(DownloadState.FAILED, 0, 0);
             return;
         }
         long total = 0;
         for (File file : files) {
             total += file.length();
         }
-        report(name, DownloadState.PENDING, 0, total);
+        report(DownloadState.PENDING, 0, total);
         File part = new File(context.getFilesDir(), "assetpacks" + File.separator + name + ".part");
         part.mkdirs();
         long done = 0;
@@ -97,20 +88,20 @@ public class DownloadManager implements DownloadHolder {
                     }
                 }
                 done += file.length();
-                report(name, DownloadState.DOWNLOADING, done, total);
+                report(DownloadState.DOWNLOADING, done, total);
             }
-            report(name, DownloadState.TRANSFERRING, total, total);
+            report(DownloadState.TRANSFERRING, total, total);
             if (!part.renameTo(packDir(name))) {
                 throw new IOException("cannot install " + name);
             }
-            report(name, DownloadState.COMPLETED, total, total);
+            report(DownloadState.COMPLETED, total, total);
         } catch (IOException e) {
-            report(name, DownloadState.FAILED, done, total);
+            report(DownloadState.FAILED, done, total);
         }
     }
 
-    private void report(String name, int status, long bytes, long total) {
-        final DownloadState state = new DownloadState(name, status, bytes, total);
+    private void report(int status, long bytes, long total) {
+        final DownloadState state = new DownloadState(status, bytes, total);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

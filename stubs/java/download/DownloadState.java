@@ -14,13 +14,11 @@ public final class DownloadState {
     public static final int FAILED = 5;
     public static final int CANCELED = 6;
 
-    public final String name;
     public final int status;
     public final long bytesDownloaded;
     public final long totalBytes;
 
-    public DownloadState(String name, int status, long bytesDownloaded, long totalBytes) {
-        this.name = name;
+    public DownloadState(int status, long bytesDownloaded, long totalBytes) {
         this.status = status;
         this.bytesDownloaded = bytesDownloaded;
         this.totalBytes = totalBytes;

@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -27,7 +26,7 @@ import java.util.zip.ZipOutputStream;
  * small HTTP file server on 127.0.0.1 (ephemeral port) that serves a folder by request path.
  *
  * The app's URLs keep their fixed hosts (http://downloads.example/..., http://accounts.example/...):
- * call useAsProxy() after start() and the JVM's http.proxyHost/http.proxyPort send every request
+ * start() sets the JVM's http.proxyHost/http.proxyPort, which send every request
  * here in absolute form, routed by its path (GET http://downloads.example/a/b → folder/a/b).
  *
  * At start it writes into a fresh temporary folder the ten parts PARTS_DIR + "SayItRight1_1.zip"
@@ -50,8 +49,9 @@ public final class StubServer {
     private static ExecutorService threads;
     private static File root;
 
-    // Starts once (a second call keeps the running server); returns the port.
-    public static synchronized int start() throws IOException {
+    // Starts once (a second call keeps the running server) and points the JVM's HTTP proxy
+    // settings at it.
+    public static synchronized void start() throws IOException {
         if (server == null) {
             root = Files.createTempDirectory("stubserver").toFile();
             File parts = new File(root, PARTS_DIR);
@@ -69,11 +69,6 @@ public final class StubServer {
             server.setExecutor(threads);
             server.start();
         }
-        return server.getAddress().getPort();
-    }
-
-    // Points the JVM's HTTP proxy settings at the running server.
-    public static void useAsProxy() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
@@ -159,13 +154,7 @@ public final class StubServer {
     }
 
     private static void serveSetup(HttpExchange exchange) throws IOException {
-        String user = null;
-        String query = exchange.getRequestURI().getRawQuery();
-        for (String pair : query == null ? new String[0] : query.split("&")) {
-            if (pair.startsWith("user=")) {
-                user = URLDecoder.decode(pair.substring(5), StandardCharsets.UTF_8);
-            }
-        }
+        String user = AccountEndpoints.query(exchange).get("user");
         if (!isPaid(user)) {
             send(exchange, 402, "NOT_PAID".getBytes(StandardCharsets.UTF_8));
             return;
@@ -179,7 +168,7 @@ public final class StubServer {
         send(exchange, 200, bytes.toByteArray());
     }
 
-    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

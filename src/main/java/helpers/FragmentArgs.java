@@ -7,18 +7,6 @@ import android.os.Bundle;
 public final class FragmentArgs {
 
     public static void setSectionArgument(String key, String value, Fragment fragment) {
-        setArgument(key, value, fragment);
-    }
-
-    public static void setLanguageHelpArgument(String key, String value, Fragment fragment) {
-        setArgument(key, value, fragment);
-    }
-
-    public static void setReadingArgument(String key, String value, Fragment fragment) {
-        setArgument(key, value, fragment);
-    }
-
-    private static void setArgument(String key, String value, Fragment fragment) {
         Bundle args = new Bundle();
         args.putString(key, value);
         fragment.setArguments(args);

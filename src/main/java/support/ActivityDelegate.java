@@ -11,11 +11,10 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 // The drawer toggle's delegate for an activity with the framework's own action bar.
 public final class ActivityDelegate implements ActionBarDrawerToggle.Delegate {
     public final Activity activity;
-    public final int mode;
 
+    // mode is the merged class's number for this delegate; there is only the one kind.
     public ActivityDelegate(Activity activity, int mode) {
         this.activity = activity;
-        this.mode = mode;
     }
 
     @Override

@@ -41,7 +41,6 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         StubServer.start();
-        StubServer.useAsProxy();
         try {
             Intent next = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -23,12 +23,7 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                Unit_11 unit = (Unit_11) this.target;
-                if (unit.drawerLayout.isDrawerOpen(unit.drawerList)) {
-                    unit.drawerLayout.closeDrawer(unit.drawerList);
-                } else {
-                    unit.drawerLayout.openDrawer(unit.drawerList);
-                }
+                ((Unit_11) this.target).drawerToggle.toggle();
                 return;
             default:
                 ((Unit_11) this.target).onBackPressed();

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Cancelling a reviewer's success dialog does what its OK does: modes 1 (S_PadDownload),
- * 2 (S_PaidSetup), 3 (S_SetupDbs) and 4 (S_SetupPad).
+ * 2 (S_PaidSetup), 3 (S_SetupDbs) and 4 (S_SetupPad, whose OK is mode 5).
  */
 public final class HandlerCancelListener implements DialogInterface.OnCancelListener {
     public final ScreenMessageHandler handler;
@@ -17,19 +17,6 @@ public final class HandlerCancelListener implements DialogInterface.OnCancelList
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        switch (this.mode) {
-            case 1:
-                new HandlerClickListener(this.handler, 1).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-                return;
-            case 2:
-                new HandlerClickListener(this.handler, 2).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-                return;
-            case 3:
-                new HandlerClickListener(this.handler, 3).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-                return;
-            case 4:
-                new HandlerClickListener(this.handler, 5).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-                return;
-        }
+        new HandlerClickListener(this.handler, this.mode == 4 ? 5 : this.mode).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
     }
 }

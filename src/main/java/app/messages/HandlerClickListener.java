@@ -1,16 +1,14 @@
 package app.messages;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 
-import com.welvodor.englishspeakingsayitright.MenuMainActivity;
 import com.welvodor.englishspeakingsayitright.S_SetupDbs;
 
 /**
  * The OK of a dialog that a ScreenMessageHandler shows. Modes 1 (S_PadDownload), 2 (S_PaidSetup)
  * and 5 (S_SetupPad) are the reviewer's success dialogs: message 4 opens the menu and ends the
- * screen; 3 does the same for S_SetupDbs directly. 7 (the login's "only one device") just closes
- * the dialog, leaving the form as it is.
+ * screen; 3 (S_SetupDbs) does what that screen's own success OK does. 7 (the login's "only one
+ * device") just closes the dialog, leaving the form as it is.
  */
 public final class HandlerClickListener implements DialogInterface.OnClickListener {
     public final ScreenMessageHandler handler;
@@ -29,12 +27,9 @@ public final class HandlerClickListener implements DialogInterface.OnClickListen
             case 5:
                 this.handler.sendEmptyMessage(4);
                 return;
-            case 3: {
-                S_SetupDbs activity = (S_SetupDbs) this.handler.target;
-                activity.startActivity(new Intent(activity.getBaseContext(), MenuMainActivity.class));
-                activity.finish();
+            case 3:
+                new SetupDbsClickListener((S_SetupDbs) this.handler.target, 2).onClick(dialog, which);
                 return;
-            }
             case 7:
                 dialog.dismiss();
                 return;

@@ -1,14 +1,12 @@
 package app.messages;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 
-import com.welvodor.englishspeakingsayitright.MenuMainActivity;
 import com.welvodor.englishspeakingsayitright.S_PaidSetup;
 
 /**
- * The OK button of S_PaidSetup's success dialog (mode 1, handler code 3): the menu opens and the
- * setup screen closes.
+ * The OK button of S_PaidSetup's success dialog (mode 1, handler code 3): message 4 opens the menu
+ * and closes the setup screen.
  */
 public final class PaidSetupClickListener implements DialogInterface.OnClickListener {
 
@@ -23,7 +21,6 @@ public final class PaidSetupClickListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.activity.startActivity(new Intent(this.activity.getBaseContext(), MenuMainActivity.class));
-        this.activity.finish();
+        this.activity.uiHandler.sendEmptyMessage(4);
     }
 }

@@ -1,9 +1,7 @@
 package app.messages;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 
-import com.welvodor.englishspeakingsayitright.MenuMainActivity;
 import com.welvodor.englishspeakingsayitright.S_SetupDbs;
 
 /**
@@ -22,14 +20,6 @@ public final class SetupDbsCancelListener implements DialogInterface.OnCancelLis
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        switch (this.mode) {
-            case 0:
-                this.activity.finish();
-                return;
-            default:
-                this.activity.startActivity(new Intent(this.activity, MenuMainActivity.class));
-                this.activity.finish();
-                return;
-        }
+        new SetupDbsClickListener(this.activity, this.mode == 0 ? 0 : 2).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
     }
 }

@@ -304,7 +304,7 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager fmLanguageHelpFragment1 = getFragmentManager();
         FragmentTransaction ftLanguageHelpFragment1 = fmLanguageHelpFragment1.beginTransaction();
         LanguageHelpFragment2 languageHelp1 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help",
+        FragmentArgs.setSectionArgument("unit_language_help",
                 language_help_1, languageHelp1);
         ftLanguageHelpFragment1.replace(R.id.language_help_fragment1, languageHelp1);
         ftLanguageHelpFragment1.commit();
@@ -319,7 +319,7 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager fmLanguageHelpFragment2 = getFragmentManager();
         FragmentTransaction ftLanguageHelpFragment2 = fmLanguageHelpFragment2.beginTransaction();
         LanguageHelpFragment2 languageHelp2 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help",
+        FragmentArgs.setSectionArgument("unit_language_help",
                 language_help_2, languageHelp2);
         ftLanguageHelpFragment2.replace(R.id.language_help_fragment2, languageHelp2);
         ftLanguageHelpFragment2.commit();
@@ -342,7 +342,7 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager fmLanguageHelpFragment4 = getFragmentManager();
         FragmentTransaction ftLanguageHelpFragment4 = fmLanguageHelpFragment4.beginTransaction();
         LanguageHelpFragment2 languageHelp4 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help",
+        FragmentArgs.setSectionArgument("unit_language_help",
                 language_help_4, languageHelp4);
         ftLanguageHelpFragment4.replace(R.id.language_help_fragment4, languageHelp4);
         ftLanguageHelpFragment4.commit();
@@ -357,7 +357,7 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager fmLanguageHelpFragment5 = getFragmentManager();
         FragmentTransaction ftLanguageHelpFragment5 = fmLanguageHelpFragment5.beginTransaction();
         LanguageHelpFragment2 languageHelp5 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help",
+        FragmentArgs.setSectionArgument("unit_language_help",
                 language_help_5, languageHelp5);
         ftLanguageHelpFragment5.replace(R.id.language_help_fragment5, languageHelp5);
         ftLanguageHelpFragment5.commit();
@@ -379,7 +379,7 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager fmLanguageHelpFragment7 = getFragmentManager();
         FragmentTransaction ftLanguageHelpFragment7 = fmLanguageHelpFragment7.beginTransaction();
         LanguageHelpFragment2 languageHelp7 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help",
+        FragmentArgs.setSectionArgument("unit_language_help",
                 language_help_7, languageHelp7);
         ftLanguageHelpFragment7.replace(R.id.language_help_fragment7, languageHelp7);
         ftLanguageHelpFragment7.commit();
@@ -394,7 +394,7 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager fmLanguageHelpFragment8 = getFragmentManager();
         FragmentTransaction ftLanguageHelpFragment8 = fmLanguageHelpFragment8.beginTransaction();
         LanguageHelpFragment2 languageHelp8 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help",
+        FragmentArgs.setSectionArgument("unit_language_help",
                 language_help_8, languageHelp8);
         ftLanguageHelpFragment8.replace(R.id.language_help_fragment8, languageHelp8);
         ftLanguageHelpFragment8.commit();
@@ -402,7 +402,7 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager fmReadingA = getFragmentManager();
         FragmentTransaction ftReadingA = fmReadingA.beginTransaction();
         ReadingFragment readingA = new ReadingFragment();
-        FragmentArgs.setReadingArgument("reading",
+        FragmentArgs.setSectionArgument("reading",
                 reading_a, readingA);
         ftReadingA.replace(R.id.reading_fragment_a, readingA);
         ftReadingA.commit();
@@ -410,7 +410,7 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager fmReadingB = getFragmentManager();
         FragmentTransaction ftReadingB = fmReadingB.beginTransaction();
         ReadingFragment readingB = new ReadingFragment();
-        FragmentArgs.setReadingArgument("reading",
+        FragmentArgs.setSectionArgument("reading",
                 reading_b, readingB);
         ftReadingB.replace(R.id.reading_fragment_b, readingB);
         ftReadingB.commit();

@@ -18,6 +18,7 @@ import app.messages.ScreenMessageHandler;
 import app.messages.ScrollPositionRestorer;
 import app.messages.SectionFragment;
 import app.messages.UnitDrawerToggle;
+import helpers.FragmentArgs;
 import ui.NavigationClickListener;
 
 import android.app.Fragment;
@@ -48,6 +49,7 @@ import java.util.ArrayList;
 /**
  * Unit 12, in the shape of Unit_1: an optional banner ad, a drawer listing the unit's section
  * titles, and a scrollable stack of fragments filled from the arrays the intent extras name.
+ * Unit_16 is the same screen with its own modes and its own kept scroll position.
  */
 public class Unit_12 extends AppCompatActivity implements MaxAdViewAdListener {
 
@@ -62,6 +64,28 @@ public class Unit_12 extends AppCompatActivity implements MaxAdViewAdListener {
     public ImageView homeButton;
     public MaxAdView adView;
     public ViewGroup adContainer;
+
+    // The unit's modes in ScreenMessageHandler, ActivityRunnable, DrawerItemClickListener and
+    // UnitDrawerToggle, PostedScrollRunnable and ScrollPositionRestorer.
+    private final int handlerMode, checkMode, drawerMode, scrollMode, restoreMode;
+
+    public Unit_12() {
+        this(11, 13, 3, 11, 2);
+    }
+
+    protected Unit_12(int handlerMode, int checkMode, int drawerMode, int scrollMode, int restoreMode) {
+        this.handlerMode = handlerMode;
+        this.checkMode = checkMode;
+        this.drawerMode = drawerMode;
+        this.scrollMode = scrollMode;
+        this.restoreMode = restoreMode;
+    }
+
+    // Kept for the unit's next opening, which onResume scrolls back to.
+    protected void keepScrollPosition(int x, int y) {
+        savedScrollX = x;
+        savedScrollY = y;
+    }
 
     /**
      * Scrolls to the section whose view id name is entry number_section of the array named by the
@@ -81,8 +105,8 @@ public class Unit_12 extends AppCompatActivity implements MaxAdViewAdListener {
         setContentView(R.layout.unit_12);
 
         // Made before the expiry check starts, which sends to it.
-        handler = new ScreenMessageHandler(this, Looper.getMainLooper(), 11);
-        new Thread(new ActivityRunnable(this, 13)).start();
+        handler = new ScreenMessageHandler(this, Looper.getMainLooper(), handlerMode);
+        new Thread(new ActivityRunnable(this, checkMode)).start();
 
         homeButton = findViewById(R.id.button_drawer);
         homeButton.setOnClickListener(new NavigationClickListener(this, 0));
@@ -113,8 +137,8 @@ public class Unit_12 extends AppCompatActivity implements MaxAdViewAdListener {
         drawerLayout = findViewById(R.id.drawer_layout);
         drawerList = findViewById(R.id.left_drawer);
         drawerList.setAdapter(new DrawerAdapter(getApplicationContext(), drawerItems));
-        drawerList.setOnItemClickListener(new DrawerItemClickListener(this, 3));
-        drawerToggle = new UnitDrawerToggle(this, this, drawerLayout, 3);
+        drawerList.setOnItemClickListener(new DrawerItemClickListener(this, drawerMode));
+        drawerToggle = new UnitDrawerToggle(this, this, drawerLayout, drawerMode);
         drawerLayout.addDrawerListener(drawerToggle);
 
         // After recreation the saved scroll position is used instead.
@@ -146,9 +170,7 @@ public class Unit_12 extends AppCompatActivity implements MaxAdViewAdListener {
 
     // Gives the fragment the array name that the intent extra holds.
     private Fragment content(Fragment fragment, String argument, String extra) {
-        Bundle args = new Bundle();
-        args.putString(argument, getIntent().getStringExtra(extra));
-        fragment.setArguments(args);
+        FragmentArgs.setSectionArgument(argument, getIntent().getStringExtra(extra), fragment);
         return fragment;
     }
 
@@ -165,14 +187,13 @@ public class Unit_12 extends AppCompatActivity implements MaxAdViewAdListener {
     public void onResume() {
         super.onResume();
         // Posted, so the content is laid out when the saved position is applied.
-        scrollView.post(new PostedScrollRunnable(this, 11));
+        scrollView.post(new PostedScrollRunnable(this, scrollMode));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        savedScrollX = scrollView.getScrollX();
-        savedScrollY = scrollView.getScrollY();
+        keepScrollPosition(scrollView.getScrollX(), scrollView.getScrollY());
     }
 
     @Override
@@ -186,7 +207,7 @@ public class Unit_12 extends AppCompatActivity implements MaxAdViewAdListener {
         super.onRestoreInstanceState(savedInstanceState);
         int[] position = savedInstanceState.getIntArray("SCROLL_POSITION");
         if (position != null) {
-            scrollView.post(new ScrollPositionRestorer(this, position, 2));
+            scrollView.post(new ScrollPositionRestorer(this, position, restoreMode));
         }
     }
 

@@ -253,7 +253,7 @@ public class Unit_15 extends AppCompatActivity implements MaxAdViewAdListener
         FragmentManager fragmentManager2 = getFragmentManager();
         FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
         LanguageHelpFragment2 fragment2 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help", language_help_1, fragment2);
+        FragmentArgs.setSectionArgument("unit_language_help", language_help_1, fragment2);
         fragmentTransaction2.replace(R.id.section_language_help_1, fragment2);
         fragmentTransaction2.commit();
 
@@ -281,7 +281,7 @@ public class Unit_15 extends AppCompatActivity implements MaxAdViewAdListener
         FragmentManager fragmentManager6 = getFragmentManager();
         FragmentTransaction fragmentTransaction6 = fragmentManager6.beginTransaction();
         LanguageHelpFragment2 fragment6 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help", language_help_4, fragment6);
+        FragmentArgs.setSectionArgument("unit_language_help", language_help_4, fragment6);
         fragmentTransaction6.replace(R.id.section_language_help_4, fragment6);
         fragmentTransaction6.commit();
 
@@ -295,7 +295,7 @@ public class Unit_15 extends AppCompatActivity implements MaxAdViewAdListener
         FragmentManager fragmentManager8 = getFragmentManager();
         FragmentTransaction fragmentTransaction8 = fragmentManager8.beginTransaction();
         LanguageHelpFragment2 fragment8 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help", language_help_5, fragment8);
+        FragmentArgs.setSectionArgument("unit_language_help", language_help_5, fragment8);
         fragmentTransaction8.replace(R.id.section_language_help_5, fragment8);
         fragmentTransaction8.commit();
 
@@ -309,7 +309,7 @@ public class Unit_15 extends AppCompatActivity implements MaxAdViewAdListener
         FragmentManager fragmentManager10 = getFragmentManager();
         FragmentTransaction fragmentTransaction10 = fragmentManager10.beginTransaction();
         LanguageHelpFragment2 fragment10 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help", language_help_6, fragment10);
+        FragmentArgs.setSectionArgument("unit_language_help", language_help_6, fragment10);
         fragmentTransaction10.replace(R.id.section_language_help_6, fragment10);
         fragmentTransaction10.commit();
 
@@ -333,14 +333,14 @@ public class Unit_15 extends AppCompatActivity implements MaxAdViewAdListener
         FragmentManager fragmentManager13 = getFragmentManager();
         FragmentTransaction fragmentTransaction13 = fragmentManager13.beginTransaction();
         ReadingFragment fragment13 = new ReadingFragment();
-        FragmentArgs.setReadingArgument("reading", reading_a, fragment13);
+        FragmentArgs.setSectionArgument("reading", reading_a, fragment13);
         fragmentTransaction13.replace(R.id.reading_a, fragment13);
         fragmentTransaction13.commit();
 
         FragmentManager fragmentManager14 = getFragmentManager();
         FragmentTransaction fragmentTransaction14 = fragmentManager14.beginTransaction();
         ReadingFragment fragment14 = new ReadingFragment();
-        FragmentArgs.setReadingArgument("reading", reading_b, fragment14);
+        FragmentArgs.setSectionArgument("reading", reading_b, fragment14);
         fragmentTransaction14.replace(R.id.reading_b, fragment14);
         fragmentTransaction14.commit();
 

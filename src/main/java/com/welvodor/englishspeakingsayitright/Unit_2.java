@@ -277,7 +277,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager languageFgmgr1 = getFragmentManager();
         FragmentTransaction languageFragTran1 = languageFgmgr1.beginTransaction();
         LanguageHelpFragment2 languageFragment1 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help", unitLanguageHelp1, languageFragment1);
+        FragmentArgs.setSectionArgument("unit_language_help", unitLanguageHelp1, languageFragment1);
         languageFragTran1.replace(R.id.language_help_1, languageFragment1);
         languageFragTran1.commit();
 
@@ -309,7 +309,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager languageFgmgr4 = getFragmentManager();
         FragmentTransaction languageFragTran4 = languageFgmgr4.beginTransaction();
         LanguageHelpFragment2 languageFragment4 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help", unitLanguageHelp4, languageFragment4);
+        FragmentArgs.setSectionArgument("unit_language_help", unitLanguageHelp4, languageFragment4);
         languageFragTran4.replace(R.id.language_help_4, languageFragment4);
         languageFragTran4.commit();
 
@@ -333,7 +333,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager languageFgmgr6 = getFragmentManager();
         FragmentTransaction languageFragTran6 = languageFgmgr6.beginTransaction();
         LanguageHelpFragment2 languageFragment6 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help", unitLanguageHelp6, languageFragment6);
+        FragmentArgs.setSectionArgument("unit_language_help", unitLanguageHelp6, languageFragment6);
         languageFragTran6.replace(R.id.language_help_6, languageFragment6);
         languageFragTran6.commit();
 
@@ -349,7 +349,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager languageFgmgr7 = getFragmentManager();
         FragmentTransaction languageFragTran7 = languageFgmgr7.beginTransaction();
         LanguageHelpFragment2 languageFragment7 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help", unitLanguageHelp7, languageFragment7);
+        FragmentArgs.setSectionArgument("unit_language_help", unitLanguageHelp7, languageFragment7);
         languageFragTran7.replace(R.id.language_help_7, languageFragment7);
         languageFragTran7.commit();
 
@@ -365,7 +365,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager fmgr18 = getFragmentManager();
         FragmentTransaction fragTran18 = fmgr18.beginTransaction();
         ReadingFragment fragment18 = new ReadingFragment();
-        FragmentArgs.setReadingArgument("reading", readingA, fragment18);
+        FragmentArgs.setSectionArgument("reading", readingA, fragment18);
         fragTran18.replace(R.id.reading_a, fragment18);
         fragTran18.commit();
 
@@ -373,7 +373,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
         FragmentManager fmgr20 = getFragmentManager();
         FragmentTransaction fragTran20 = fmgr20.beginTransaction();
         ReadingFragment fragment20 = new ReadingFragment();
-        FragmentArgs.setReadingArgument("reading", readingB, fragment20);
+        FragmentArgs.setSectionArgument("reading", readingB, fragment20);
         fragTran20.replace(R.id.reading_b, fragment20);
         fragTran20.commit();
 

@@ -247,7 +247,7 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
         ft = getFragmentManager().beginTransaction();
 
         final LanguageHelpFragment2 lhf1 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help", unit_language_help_1, lhf1);
+        FragmentArgs.setSectionArgument("unit_language_help", unit_language_help_1, lhf1);
 
         ft.replace(R.id.language_help_1, lhf1);
         ft.commit();
@@ -263,7 +263,7 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
         ft = getFragmentManager().beginTransaction();
 
         final LanguageHelpFragment2 lhf2 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help", unit_language_help_2, lhf2);
+        FragmentArgs.setSectionArgument("unit_language_help", unit_language_help_2, lhf2);
 
         ft.replace(R.id.language_help_2, lhf2);
         ft.commit();
@@ -288,7 +288,7 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
 
         // Section 3 has no language help container filled, so numbering jumps from 2 to 4.
         final LanguageHelpFragment2 lhf4 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help", unit_language_help_4, lhf4);
+        FragmentArgs.setSectionArgument("unit_language_help", unit_language_help_4, lhf4);
 
         ft.replace(R.id.language_help_4, lhf4);
         ft.commit();
@@ -347,7 +347,7 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
         ft = getFragmentManager().beginTransaction();
 
         final ReadingFragment readingA = new ReadingFragment();
-        FragmentArgs.setReadingArgument("reading", reading_1, readingA);
+        FragmentArgs.setSectionArgument("reading", reading_1, readingA);
 
         ft.replace(R.id.reading_1, readingA);
         ft.commit();
@@ -355,7 +355,7 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
         ft = getFragmentManager().beginTransaction();
 
         final ReadingFragment readingB = new ReadingFragment();
-        FragmentArgs.setReadingArgument("reading", reading_2, readingB);
+        FragmentArgs.setSectionArgument("reading", reading_2, readingB);
 
         ft.replace(R.id.reading_2, readingB);
         ft.commit();

@@ -246,19 +246,19 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
         // ====== Language helps ======
         fragmentTransaction = getFragmentManager().beginTransaction();
         LanguageHelpFragment2 languageHelpFragment_1 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help", unit_language_help_1[0], languageHelpFragment_1);
+        FragmentArgs.setSectionArgument("unit_language_help", unit_language_help_1[0], languageHelpFragment_1);
         fragmentTransaction.replace(R.id.section_1_language_help_fragment_holder, languageHelpFragment_1);
         fragmentTransaction.commit();
 
         fragmentTransaction = getFragmentManager().beginTransaction();
         LanguageHelpFragment2 languageHelpFragment_2 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help", unit_language_help_1[1], languageHelpFragment_2);
+        FragmentArgs.setSectionArgument("unit_language_help", unit_language_help_1[1], languageHelpFragment_2);
         fragmentTransaction.replace(R.id.section_1_language_help_fragment_holder_2, languageHelpFragment_2);
         fragmentTransaction.commit();
 
         fragmentTransaction = getFragmentManager().beginTransaction();
         LanguageHelpFragment2 languageHelpFragment_3 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help", unit_language_help_1[2], languageHelpFragment_3);
+        FragmentArgs.setSectionArgument("unit_language_help", unit_language_help_1[2], languageHelpFragment_3);
         fragmentTransaction.replace(R.id.section_1_language_help_fragment_holder_3, languageHelpFragment_3);
         fragmentTransaction.commit();
         // ====== Language helps ======
@@ -274,19 +274,19 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
         // ====== Language helps ======
         fragmentTransaction = getFragmentManager().beginTransaction();
         LanguageHelpFragment2 languageHelpFragment2_1 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help", unit_language_help_2[0], languageHelpFragment2_1);
+        FragmentArgs.setSectionArgument("unit_language_help", unit_language_help_2[0], languageHelpFragment2_1);
         fragmentTransaction.replace(R.id.section_2_language_help_fragment_holder, languageHelpFragment2_1);
         fragmentTransaction.commit();
 
         fragmentTransaction = getFragmentManager().beginTransaction();
         LanguageHelpFragment2 languageHelpFragment2_2 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help", unit_language_help_2[1], languageHelpFragment2_2);
+        FragmentArgs.setSectionArgument("unit_language_help", unit_language_help_2[1], languageHelpFragment2_2);
         fragmentTransaction.replace(R.id.section_2_language_help_fragment_holder_2, languageHelpFragment2_2);
         fragmentTransaction.commit();
 
         fragmentTransaction = getFragmentManager().beginTransaction();
         LanguageHelpFragment2 languageHelpFragment2_3 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help", unit_language_help_2[2], languageHelpFragment2_3);
+        FragmentArgs.setSectionArgument("unit_language_help", unit_language_help_2[2], languageHelpFragment2_3);
         fragmentTransaction.replace(R.id.section_2_language_help_fragment_holder_3, languageHelpFragment2_3);
         fragmentTransaction.commit();
         // ====== Language helps ======
@@ -310,7 +310,7 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
         // ====== Language helps ======
         fragmentTransaction = getFragmentManager().beginTransaction();
         LanguageHelpFragment2 languageHelpFragment4_1 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help", unit_language_help_4, languageHelpFragment4_1);
+        FragmentArgs.setSectionArgument("unit_language_help", unit_language_help_4, languageHelpFragment4_1);
         fragmentTransaction.replace(R.id.section_4_language_help_fragment_holder, languageHelpFragment4_1);
         fragmentTransaction.commit();
         // ====== Language helps ======
@@ -344,13 +344,13 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
 
         fragmentTransaction = getFragmentManager().beginTransaction();
         LanguageHelpFragment2 languageHelpFragment5_1 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help", unit_language_help_5_1, languageHelpFragment5_1);
+        FragmentArgs.setSectionArgument("unit_language_help", unit_language_help_5_1, languageHelpFragment5_1);
         fragmentTransaction.replace(R.id.section_5_language_help_fragment_holder_2, languageHelpFragment5_1);
         fragmentTransaction.commit();
 
         fragmentTransaction = getFragmentManager().beginTransaction();
         LanguageHelpFragment2 languageHelpFragment5_2 = new LanguageHelpFragment2(0);
-        FragmentArgs.setLanguageHelpArgument("unit_language_help", "unit_6_language_help_5_1_uni", languageHelpFragment5_2);
+        FragmentArgs.setSectionArgument("unit_language_help", "unit_6_language_help_5_1_uni", languageHelpFragment5_2);
         fragmentTransaction.replace(R.id.section_5_language_help_fragment_holder_3, languageHelpFragment5_2);
         fragmentTransaction.commit();
 
@@ -360,7 +360,7 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
         fragmentTransaction = getFragmentManager().beginTransaction();
         ReadingFragment readingFragment = new ReadingFragment();
 
-        FragmentArgs.setReadingArgument("reading", reading_a, readingFragment);
+        FragmentArgs.setSectionArgument("reading", reading_a, readingFragment);
         fragmentTransaction.replace(R.id.reading_fragment_1_holder, readingFragment);
         fragmentTransaction.commit();
 
@@ -368,7 +368,7 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
         fragmentTransaction = getFragmentManager().beginTransaction();
         ReadingFragment readingFragment_2 = new ReadingFragment();
 
-        FragmentArgs.setReadingArgument("reading", reading_b, readingFragment_2);
+        FragmentArgs.setSectionArgument("reading", reading_b, readingFragment_2);
         fragmentTransaction.replace(R.id.reading_fragment_2_holder, readingFragment_2);
         fragmentTransaction.commit();
         // ====== Reading ======

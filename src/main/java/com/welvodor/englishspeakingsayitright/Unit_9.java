@@ -211,7 +211,7 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		FragmentTransaction unit_language_help_1_transaction = getFragmentManager()
 				.beginTransaction();
 		LanguageHelpFragment2 unit_language_help_1 = new LanguageHelpFragment2(0);
-		FragmentArgs.setLanguageHelpArgument(
+		FragmentArgs.setSectionArgument(
 				"unit_language_help", unit_language_help_1_html,
 				unit_language_help_1);
 		unit_language_help_1_transaction.replace(
@@ -232,7 +232,7 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		FragmentTransaction unit_language_help_2_transaction = getFragmentManager()
 				.beginTransaction();
 		LanguageHelpFragment2 unit_language_help_2 = new LanguageHelpFragment2(0);
-		FragmentArgs.setLanguageHelpArgument(
+		FragmentArgs.setSectionArgument(
 				"unit_language_help", unit_language_help_2_html,
 				unit_language_help_2);
 		unit_language_help_2_transaction.replace(
@@ -273,7 +273,7 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		FragmentTransaction unit_language_help_5_transaction = getFragmentManager()
 				.beginTransaction();
 		LanguageHelpFragment2 unit_language_help_5 = new LanguageHelpFragment2(0);
-		FragmentArgs.setLanguageHelpArgument(
+		FragmentArgs.setSectionArgument(
 				"unit_language_help", unit_language_help_5_html,
 				unit_language_help_5);
 		unit_language_help_5_transaction.replace(
@@ -294,7 +294,7 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		FragmentTransaction unit_language_help_6_transaction = getFragmentManager()
 				.beginTransaction();
 		LanguageHelpFragment2 unit_language_help_6 = new LanguageHelpFragment2(0);
-		FragmentArgs.setLanguageHelpArgument(
+		FragmentArgs.setSectionArgument(
 				"unit_language_help", unit_language_help_6_html,
 				unit_language_help_6);
 		unit_language_help_6_transaction.replace(
@@ -328,7 +328,7 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		FragmentTransaction unit_language_help_7_transaction = getFragmentManager()
 				.beginTransaction();
 		LanguageHelpFragment2 unit_language_help_7 = new LanguageHelpFragment2(0);
-		FragmentArgs.setLanguageHelpArgument(
+		FragmentArgs.setSectionArgument(
 				"unit_language_help", unit_language_help_7_html,
 				unit_language_help_7);
 		unit_language_help_7_transaction.replace(
@@ -349,7 +349,7 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		FragmentTransaction unit_language_help_8_transaction = getFragmentManager()
 				.beginTransaction();
 		LanguageHelpFragment2 unit_language_help_8 = new LanguageHelpFragment2(0);
-		FragmentArgs.setLanguageHelpArgument(
+		FragmentArgs.setSectionArgument(
 				"unit_language_help", unit_language_help_8_html,
 				unit_language_help_8);
 		unit_language_help_8_transaction.replace(
@@ -360,7 +360,7 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		FragmentTransaction reading_transaction = getFragmentManager()
 				.beginTransaction();
 		ReadingFragment reading = new ReadingFragment();
-		FragmentArgs.setReadingArgument("reading", reading_a_html, reading);
+		FragmentArgs.setSectionArgument("reading", reading_a_html, reading);
 		reading_transaction.replace(R.id.container_reading, reading);
 		reading_transaction.commit();
 

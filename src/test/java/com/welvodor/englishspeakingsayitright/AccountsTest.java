@@ -38,7 +38,6 @@ public class AccountsTest {
     @Before
     public void startServer() throws Exception {
         StubServer.start();
-        StubServer.useAsProxy();
     }
 
     @After
@@ -48,7 +47,7 @@ public class AccountsTest {
 
     // Runs the main looper until the background thread has reported.
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

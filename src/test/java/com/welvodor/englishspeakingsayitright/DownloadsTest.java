@@ -1,6 +1,7 @@
 package com.welvodor.englishspeakingsayitright;
 
 import static org.junit.Assert.assertArrayEquals;
+import static com.welvodor.englishspeakingsayitright.AccountsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import messages.PrefStore;
 import stubserver.StubServer;
@@ -38,7 +38,6 @@ public class DownloadsTest {
     @Before
     public void startServer() throws Exception {
         StubServer.start();
-        StubServer.useAsProxy();
         PrefStore store = new PrefStore(RuntimeEnvironment.getApplication(), 0);
         store.putString("user_name", USER);
         store.putString("user_password", "secret");
@@ -47,15 +46,6 @@ public class DownloadsTest {
     @After
     public void stopServer() {
         StubServer.stop();
-    }
-
-    // Runs the main looper until the background threads have reported.
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static String dialogText() {

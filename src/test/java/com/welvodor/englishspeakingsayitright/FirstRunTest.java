@@ -1,5 +1,6 @@
 package com.welvodor.englishspeakingsayitright;
 
+import static com.welvodor.englishspeakingsayitright.AccountsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import download.DownloadFactory;
 import download.DownloadManager;
@@ -26,18 +26,8 @@ import utils.NetworkChecker;
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
 
-    // Runs the main looper until the background threads have reported.
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static void assertStarted(Activity from, Class<?> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
+        AccountsTest.assertStarted(from, expected);
         assertTrue(from.isFinishing());
     }
 
@@ -64,9 +54,10 @@ public class FirstRunTest {
 
     @Test
     public void failedFetchFallsBackToSetupDbs() throws Exception {
-        DownloadManager.failNextFetch(true);
+        System.setProperty("download.packs", "no-such-folder");
         S_PadDownload pad = Robolectric.buildActivity(S_PadDownload.class).setup().get();
         waitFor(() -> pad.isFinishing());
+        System.clearProperty("download.packs");
         assertStarted(pad, S_SetupDbs.class);
         assertEquals("", NetworkChecker.getPreference(pad, "Db_Status"));
     }

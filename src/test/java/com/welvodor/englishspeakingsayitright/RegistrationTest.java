@@ -34,7 +34,6 @@ public class RegistrationTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start();
-        StubServer.useAsProxy();
         form = Robolectric.buildActivity(InternetRegistrationForm.class).setup().get();
     }
 

@@ -12,12 +12,10 @@ import com.applovin.mediation.MaxAdViewAdListener;
  * whose loadAd reports a loaded ad to its listener. It fetches and shows nothing.
  */
 public class MaxAdView extends FrameLayout {
-    private final String adUnitId;
     private MaxAdViewAdListener listener;
 
     public MaxAdView(String adUnitId, Context context) {
         super(context);
-        this.adUnitId = adUnitId;
     }
 
     public void setListener(MaxAdViewAdListener listener) {
@@ -26,7 +24,7 @@ public class MaxAdView extends FrameLayout {
 
     public void loadAd() {
         if (listener != null) {
-            listener.onAdLoaded(() -> adUnitId);
+            listener.onAdLoaded(new MaxAd() {});
         }
     }
 
