@@ -213,6 +213,7 @@ public class ExerciseFragment2 extends Fragment {
 		  
 		
 		// entries from index 2 on are "name|value" rows
+		spacing_condition=false;
 		for(int i = 2; i < UnitArray.length; i++) {
 			
 			// ---------- Widget on upper side	
@@ -233,7 +234,7 @@ public class ExerciseFragment2 extends Fragment {
 			img_LP.leftMargin = 5;
 			myImage.setLayoutParams(img_LP);
 			// i starts at 2, so the first row gets a filled bullet and rows alternate filled,
-			// blank. On a fresh instance the spacing flag below gives every second row a 30-pixel
+			// blank. The spacing flag below, reset for each view, gives every second row a 30-pixel
 			// bottom margin, so each pair begins with a filled bullet.
 			if((i%2)==0)
 				myImage.setImageResource(R.drawable.usage_bullet);
@@ -280,6 +281,7 @@ public class ExerciseFragment2 extends Fragment {
 			}
 		
 			FirstLInearLayout.addView( myImage );		       
+			FirstLInearLayout.addView( TV_Name );
 			FirstLInearLayout.addView( firstValue );
 
             myLInearLayout.addView( FirstLInearLayout );

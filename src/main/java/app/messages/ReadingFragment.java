@@ -224,6 +224,7 @@ public class ReadingFragment extends Fragment {
 		        
 		
 		// entries from index 4 on are "name|value" rows
+		spacing_condition=false;
 		for(int i = 4; i < UnitArray.length; i++) {
 			
 			// ---------- Widget on upper side	
@@ -244,7 +245,7 @@ public class ReadingFragment extends Fragment {
 			img_LP.leftMargin = 5;
 			myImage.setLayoutParams(img_LP);
 			// With i starting at 4, rows alternate filled and blank bullets: 4 filled, 5 blank, 6
-			// filled. On a fresh instance the spacing flag below pairs them, so each pair starts
+			// filled. The spacing flag below, reset for each view, pairs them, so each pair starts
 			// with a filled bullet and ends with a 30-pixel gap.
 			if((i%2)==0)
 				myImage.setImageResource(R.drawable.usage_bullet);
@@ -294,6 +295,7 @@ public class ReadingFragment extends Fragment {
 			}
 		
 			RowLinearLayout.addView( myImage );		       
+			RowLinearLayout.addView( TV_Name );
 			RowLinearLayout.addView( firstValue );
 
             myLInearLayout.addView( RowLinearLayout );

@@ -184,6 +184,16 @@ public class S_SetupPad extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+
+        // The manager outlives the screen; a screen sent on to S_SetupDbs at its start has none.
+        if (downloadManager != null) ((DownloadManager) downloadManager).unregisterListener( downloadCallback );
+
+        super.onDestroy();
+
+    }
+
+    @Override
     public void onCreate(final Bundle icicle) {
 
         super.onCreate(icicle);

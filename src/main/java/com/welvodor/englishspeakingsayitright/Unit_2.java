@@ -508,6 +508,9 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
 
     @Override
     public void onDestroy() {
+        // adView is non-null only when a banner was created in onCreate.
+        if (adView != null) adView.destroy();
+
         // The static player is released before the activity itself is torn down.
         MyAudio.releaseAudio();
 

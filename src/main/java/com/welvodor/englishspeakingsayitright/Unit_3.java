@@ -525,6 +525,9 @@ public class Unit_3 extends AppCompatActivity implements MaxAdViewAdListener {
 
     @Override
     public final void onDestroy() {
+        // adView is non-null only when a banner was created in onCreate.
+        if (adView != null) adView.destroy();
+
         // Releases the shared audio before the activity is torn down, on every destroy including
         // configuration changes.
         MyAudio.releaseAudio();

@@ -527,6 +527,9 @@ public class Unit_4 extends AppCompatActivity implements MaxAdViewAdListener {
 
     @Override
     public void onDestroy() {
+        // adView is non-null only when a banner was created in onCreate.
+        if (adView != null) adView.destroy();
+
         // Audio is released before the activity's own teardown.
         MyAudio.releaseAudio();
         super.onDestroy();

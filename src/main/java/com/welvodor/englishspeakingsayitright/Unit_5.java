@@ -415,6 +415,9 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
 
     @Override
     public final void onDestroy() {
+        // adView is non-null only when a banner was created in onCreate.
+        if (adView != null) adView.destroy();
+
         // Audio is released before the activity is torn down.
         MyAudio.releaseAudio();
 

@@ -17,6 +17,8 @@ import android.widget.ScrollView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.applovin.mediation.ads.MaxAdView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +33,7 @@ import java.time.Duration;
 import utils.NetworkChecker;
 
 // The unit screen's drawer, toggle, audio, scroll position and banner, on Unit_1 (Unit_2 for the
-// scroll position).
+// scroll position, each unit with a banner for its release).
 @RunWith(RobolectricTestRunner.class)
 public class UnitJobsTest {
 
@@ -151,5 +153,22 @@ public class UnitJobsTest {
         Unit_1 paid = openUnit1();
         assertEquals(View.GONE, paid.adContainer.getVisibility());
         assertNull(paid.adView);
+    }
+
+    @Test
+    public void aClosedUnitReleasesItsBanner() throws Exception {
+        for (int unit : new int[]{1, 2, 3, 4, 5, 12}) {
+            Intent intent = UnitScreensTest.fromMenu(unit);
+            ActivityController<? extends AppCompatActivity> controller = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(AppCompatActivity.class), intent).setup();
+            AppCompatActivity activity = controller.get();
+            MaxAdView banner = (MaxAdView) activity.getClass().getField("adView").get(activity);
+            View container = (View) activity.getClass().getField("adContainer").get(activity);
+            controller.pause().stop().destroy();
+            // a released banner no longer calls the closed unit back
+            container.setVisibility(View.GONE);
+            banner.loadAd();
+            assertEquals("Unit_" + unit, View.GONE, container.getVisibility());
+        }
     }
 }

@@ -22,8 +22,8 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-// Each unit opened from the menu shows its title and the first line of every content array the
-// menu hands it.
+// Each unit opened from the menu shows its title, the first line of every content array the menu
+// hands it, and both parts of a reading's or exercise's last row.
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class UnitScreensTest {
 
@@ -51,7 +51,7 @@ public class UnitScreensTest {
     }
 
     static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             return true;
         }
         if (view instanceof ViewGroup) {
@@ -80,9 +80,13 @@ public class UnitScreensTest {
                 continue;
             }
             String name = intent.getStringExtra(key);
-            String first = activity.getResources().getStringArray(
-                    activity.getResources().getIdentifier(name, "array", activity.getPackageName()))[0];
-            assertTrue(name, shows(activity.getWindow().getDecorView(), Html.fromHtml(first).toString()));
+            String[] lines = activity.getResources().getStringArray(
+                    activity.getResources().getIdentifier(name, "array", activity.getPackageName()));
+            assertTrue(name, shows(activity.getWindow().getDecorView(), Html.fromHtml(lines[0]).toString()));
+            // a reading's or exercise's "name|value" rows show both parts
+            for (String part : lines[lines.length - 1].split("\\|")) {
+                assertTrue(name, shows(activity.getWindow().getDecorView(), Html.fromHtml(part).toString()));
+            }
             arrays++;
         }
         assertTrue(arrays >= 4);
