@@ -3,9 +3,6 @@ package messages;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.welvodor.englishspeakingsayitright.Unit_10;
 import com.welvodor.englishspeakingsayitright.Unit_5;
 
@@ -28,13 +25,11 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                // Both units use this mode, so the drawer is taken from whichever unit this is.
-                DrawerLayout drawer = this.target instanceof Unit_5 ? ((Unit_5) this.target).drawerLayout
-                        : ((Unit_10) this.target).drawerLayout;
-                if (drawer.isDrawerOpen(GravityCompat.START)) {
-                    drawer.closeDrawer(GravityCompat.START);
+                // Both units use this mode, so the toggle is taken from whichever unit this is.
+                if (this.target instanceof Unit_5) {
+                    ((Unit_5) this.target).drawerToggle.toggle();
                 } else {
-                    drawer.openDrawer(GravityCompat.START);
+                    ((Unit_10) this.target).drawerToggle.toggle();
                 }
                 return;
             default:
