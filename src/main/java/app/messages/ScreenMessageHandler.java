@@ -1,22 +1,24 @@
 package app.messages;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import download.DownloadManager;
-import messages.PrefStore;
 import tasks.ActivityRunnable;
 import utils.NetworkChecker;
 
@@ -26,6 +28,7 @@ import com.welvodor.englishspeakingsayitright.MenuMainActivity;
 import com.welvodor.englishspeakingsayitright.MyAudio;
 import com.welvodor.englishspeakingsayitright.One_Download_Unzip;
 import com.welvodor.englishspeakingsayitright.PhoneExpireScreen;
+import com.welvodor.englishspeakingsayitright.R;
 import com.welvodor.englishspeakingsayitright.ReviewerLoginForm;
 import com.welvodor.englishspeakingsayitright.S_PadDownload;
 import com.welvodor.englishspeakingsayitright.S_PaidSetup;
@@ -97,16 +100,14 @@ public final class ScreenMessageHandler extends Handler {
       int what = msg.what;
       S_SetupDbs activity = (S_SetupDbs)this.target;
       if (what == 1) {
-         String text = (String)msg.obj;
-         activity.statusText.setText(text);
+         activity.statusText.setText((String)msg.obj);
       } else if (what == 2) {
          activity.statusText.setText("Download Error!");
-         // 8 is View.GONE, and setVisibility(0) elsewhere is View.VISIBLE.
-         activity.progressBar.setVisibility(8);
+         activity.progressBar.setVisibility(View.GONE);
          String message = activity.getResources().getString(activity.getResources().getIdentifier(MyAudio.resourcePrefix + "server_error", "string", activity.getPackageName()));
          SetupDbsClickListener listener = new SetupDbsClickListener(activity, 1);
-         Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231119).setMessage("Hello world").setNegativeButton("OK", listener).show();
-         TextView view = (TextView)dialog.findViewById(android.R.id.message);
+         Dialog dialog = new AlertDialog.Builder(activity).setTitle("Info!").setIcon(R.drawable.info_icon).setMessage("Hello world").setNegativeButton("OK", listener).show();
+         TextView view = dialog.findViewById(android.R.id.message);
          view.setText(message);
          view.setTextSize(15.0F);
          view.setTypeface(MyAudio.typeface);
@@ -115,29 +116,27 @@ public final class ScreenMessageHandler extends Handler {
          activity.downloadingSetup = false;
          activity.notificationManager.cancel(activity.notificationId);
       } else if (what == 3) {
-         String text = (String)msg.obj;
-         activity.statusText.setText(text);
+         activity.statusText.setText((String)msg.obj);
          activity.startDownloadZips();
       } else if (what == 4) {
-         activity.progressBar.setVisibility(8);
+         activity.progressBar.setVisibility(View.GONE);
          activity.messageText.setText("Download Error!");
          activity.statusText.setText("Please, check your network connection.");
          activity.downloading = false;
          activity.downloadingSetup = false;
          activity.notificationManager.cancel(activity.notificationId);
       } else if (what == 10) {
-         activity.progressBar.setVisibility(8);
+         activity.progressBar.setVisibility(View.GONE);
          activity.messageText.setText("Download Error!");
-         String text = (String)msg.obj;
-         activity.statusText.setText(text);
+         activity.statusText.setText((String)msg.obj);
          activity.downloading = false;
          activity.notificationManager.cancel(activity.notificationId);
          activity.downloadingSetup = false;
       } else if (what == 20) {
          String message = activity.getResources().getString(activity.getResources().getIdentifier(MyAudio.resourcePrefix + "paid_msg", "string", activity.getPackageName()));
          SetupDbsClickListener listener = new SetupDbsClickListener(activity, 0);
-         Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231119).setMessage("Hello world").setNegativeButton("Ok", listener).show();
-         TextView view = (TextView)dialog.findViewById(android.R.id.message);
+         Dialog dialog = new AlertDialog.Builder(activity).setTitle("Info!").setIcon(R.drawable.info_icon).setMessage("Hello world").setNegativeButton("Ok", listener).show();
+         TextView view = dialog.findViewById(android.R.id.message);
          view.setText(message);
          view.setTextSize(16.0F);
          view.setTypeface(MyAudio.typeface);
@@ -148,18 +147,14 @@ public final class ScreenMessageHandler extends Handler {
          String progress = (String)msg.obj;
          activity.messageText.setText("Please, wait for a moment!");
          activity.statusText.setText("Downloading Audio Files ... " + progress + " %");
-         NotificationCompat.Builder builder = activity.notificationBuilder;
-         String text = "Downloading Audio Files ... " + progress + " %";
-         builder.setContentText(text);
-         NotificationCompat.Builder progressBuilder = activity.notificationBuilder;
+         activity.notificationBuilder.setContentText("Downloading Audio Files ... " + progress + " %");
          // obj must be a decimal string such as "42", which parses to 42. A non-numeric or null
          // value throws NumberFormatException before the notification is touched. The status text
          // uses the raw string, so "42" shows as "... 42 %".
-         int percent = Integer.parseInt(progress);
-         progressBuilder.setProgress(100, percent, false);
-         // A result of 0 is PackageManager.PERMISSION_GRANTED. Without the grant, only the
-         // notification update is skipped; the on-screen text above has already changed.
-         if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
+         activity.notificationBuilder.setProgress(100, Integer.parseInt(progress), false);
+         // Without the grant, only the notification update is skipped; the on-screen text above
+         // has already changed.
+         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             activity.notificationManager.notify(activity.notificationId, activity.notificationBuilder.build());
          }
       } else if (what == 300) {
@@ -168,46 +163,33 @@ public final class ScreenMessageHandler extends Handler {
          String progress = (String)msg.obj;
          activity.messageText.setText("Please, wait for a moment!");
          activity.statusText.setText("Downloading Setup Files ... " + progress + " %");
-         NotificationCompat.Builder builder = activity.notificationBuilder;
-         String text = "Downloading Setup Files ... " + progress + " %";
-         builder.setContentText(text);
-         NotificationCompat.Builder progressBuilder = activity.notificationBuilder;
-         int percent = Integer.parseInt(progress);
-         progressBuilder.setProgress(100, percent, false);
-         if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
+         activity.notificationBuilder.setContentText("Downloading Setup Files ... " + progress + " %");
+         activity.notificationBuilder.setProgress(100, Integer.parseInt(progress), false);
+         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             activity.notificationManager.notify(activity.notificationId, activity.notificationBuilder.build());
          }
       } else if (what == 301) {
          String progress = (String)msg.obj;
          activity.messageText.setText("Please, wait for a moment!");
          activity.statusText.setText("Extracting Audio Files ... " + progress + " %");
-         NotificationCompat.Builder builder = activity.notificationBuilder;
-         String text = "Extracting Audio Files ... " + progress + " %";
-         builder.setContentText(text);
-         NotificationCompat.Builder progressBuilder = activity.notificationBuilder;
-         int percent = Integer.parseInt(progress);
-         progressBuilder.setProgress(100, percent, false);
-         if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
+         activity.notificationBuilder.setContentText("Extracting Audio Files ... " + progress + " %");
+         activity.notificationBuilder.setProgress(100, Integer.parseInt(progress), false);
+         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             activity.notificationManager.notify(activity.notificationId, activity.notificationBuilder.build());
          }
       } else if (what == 40) {
          activity.notificationManager.cancel(activity.notificationId);
       } else if (what == 50) {
-         String text = (String)msg.obj;
-         activity.messageText.setText(text);
-         // -65536 is 0xFFFF0000, opaque red in ARGB. The success path below uses -16777216, which
-         // is 0xFF000000, opaque black.
-         activity.messageText.setTextColor(-65536);
+         activity.messageText.setText((String)msg.obj);
+         activity.messageText.setTextColor(Color.RED);
          activity.downloading = false;
          activity.notificationManager.cancel(activity.notificationId);
-         // Toast duration 1 is LENGTH_LONG, and 0 elsewhere is LENGTH_SHORT.
-         Toast.makeText(activity, "Download Stop!", 1).show();
+         Toast.makeText(activity, "Download Stop!", Toast.LENGTH_LONG).show();
       } else if (what == 60) {
-         activity.messageText.setTextColor(-65536);
+         activity.messageText.setTextColor(Color.RED);
       } else if (what == 70) {
-         String text = (String)msg.obj;
-         activity.messageText.setText(text);
-         activity.messageText.setTextColor(-65536);
+         activity.messageText.setText((String)msg.obj);
+         activity.messageText.setTextColor(Color.RED);
          activity.downloading = false;
          activity.downloadingSetup = false;
          activity.notificationManager.cancel(activity.notificationId);
@@ -216,9 +198,8 @@ public final class ScreenMessageHandler extends Handler {
          activity.executor = Executors.newFixedThreadPool(1);
          activity.startDownloadZips();
       } else if (what == 80) {
-         String text = (String)msg.obj;
-         activity.messageText.setText(text);
-         activity.messageText.setTextColor(-16777216);
+         activity.messageText.setText((String)msg.obj);
+         activity.messageText.setTextColor(Color.BLACK);
 
          try {
             // This call is wrapped so that a failure here cannot keep the success dialog below
@@ -231,8 +212,8 @@ public final class ScreenMessageHandler extends Handler {
          // path.
          if (TextUtils.equals(NetworkChecker.getPreference(activity.getApplicationContext(), "Reviewer"), "YES")) {
             HandlerClickListener listener = new HandlerClickListener(this, 3);
-            Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231119).setMessage("Hello world").setNegativeButton("OK", listener).show();
-            TextView view = (TextView)dialog.findViewById(android.R.id.message);
+            Dialog dialog = new AlertDialog.Builder(activity).setTitle("Info!").setIcon(R.drawable.info_icon).setMessage("Hello world").setNegativeButton("OK", listener).show();
+            TextView view = dialog.findViewById(android.R.id.message);
             view.setText("Now, the rest of the chapters are available for your review. Thank you.");
             view.setTextSize(16.0F);
             dialog.setOnCancelListener(new HandlerCancelListener(this, 3));
@@ -245,8 +226,8 @@ public final class ScreenMessageHandler extends Handler {
 
             try {
                SetupDbsClickListener listener = new SetupDbsClickListener(activity, 2);
-               Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231119).setMessage("Hello world").setNegativeButton("OK", listener).show();
-               TextView view = (TextView)dialog.findViewById(android.R.id.message);
+               Dialog dialog = new AlertDialog.Builder(activity).setTitle("Info!").setIcon(R.drawable.info_icon).setMessage("Hello world").setNegativeButton("OK", listener).show();
+               TextView view = dialog.findViewById(android.R.id.message);
                view.setText(message);
                view.setTextSize(15.0F);
                view.setTypeface(MyAudio.typeface);
@@ -256,10 +237,9 @@ public final class ScreenMessageHandler extends Handler {
             }
          }
       } else if (what == 90) {
-         String text = (String)msg.obj;
-         activity.progressBar.setVisibility(8);
+         activity.progressBar.setVisibility(View.GONE);
          activity.statusText.setText("Download Error!");
-         activity.statusText.setTextColor(-65536);
+         activity.statusText.setTextColor(Color.RED);
          activity.messageText.setText("Please, Try Again.");
          activity.notificationManager.cancel(activity.notificationId);
          activity.downloading = false;
@@ -275,8 +255,7 @@ public final class ScreenMessageHandler extends Handler {
    private final void handleUnit13Message(Message msg) {
       super.handleMessage(msg);
       if (msg.what == 1) {
-         String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_13)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
+         new AlertDialog.Builder((Unit_13)this.target).setTitle("").setCancelable(false).setIcon(R.drawable.info_icon).setMessage((String)msg.obj).show().show();
       }
 
    }
@@ -284,8 +263,7 @@ public final class ScreenMessageHandler extends Handler {
    private final void handleUnit14Message(Message msg) {
       super.handleMessage(msg);
       if (msg.what == 1) {
-         String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_14)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
+         new AlertDialog.Builder((Unit_14)this.target).setTitle("").setCancelable(false).setIcon(R.drawable.info_icon).setMessage((String)msg.obj).show().show();
       }
 
    }
@@ -293,8 +271,7 @@ public final class ScreenMessageHandler extends Handler {
    private final void handleUnit15Message(Message msg) {
       super.handleMessage(msg);
       if (msg.what == 1) {
-         String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_15)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
+         new AlertDialog.Builder((Unit_15)this.target).setTitle("").setCancelable(false).setIcon(R.drawable.info_icon).setMessage((String)msg.obj).show().show();
       }
 
    }
@@ -302,8 +279,7 @@ public final class ScreenMessageHandler extends Handler {
    private final void handleUnit16Message(Message msg) {
       super.handleMessage(msg);
       if (msg.what == 1) {
-         String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_16)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
+         new AlertDialog.Builder((Unit_16)this.target).setTitle("").setCancelable(false).setIcon(R.drawable.info_icon).setMessage((String)msg.obj).show().show();
       }
 
    }
@@ -311,8 +287,7 @@ public final class ScreenMessageHandler extends Handler {
    private final void handleUnit2Message(Message msg) {
       super.handleMessage(msg);
       if (msg.what == 1) {
-         String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_2)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
+         new AlertDialog.Builder((Unit_2)this.target).setTitle("").setCancelable(false).setIcon(R.drawable.info_icon).setMessage((String)msg.obj).show().show();
       }
 
    }
@@ -320,8 +295,7 @@ public final class ScreenMessageHandler extends Handler {
    private final void handleUnit3Message(Message msg) {
       super.handleMessage(msg);
       if (msg.what == 1) {
-         String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_3)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
+         new AlertDialog.Builder((Unit_3)this.target).setTitle("").setCancelable(false).setIcon(R.drawable.info_icon).setMessage((String)msg.obj).show().show();
       }
 
    }
@@ -329,8 +303,7 @@ public final class ScreenMessageHandler extends Handler {
    private final void handleUnit4Message(Message msg) {
       super.handleMessage(msg);
       if (msg.what == 1) {
-         String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_4)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
+         new AlertDialog.Builder((Unit_4)this.target).setTitle("").setCancelable(false).setIcon(R.drawable.info_icon).setMessage((String)msg.obj).show().show();
       }
 
    }
@@ -338,8 +311,7 @@ public final class ScreenMessageHandler extends Handler {
    private final void handleUnit5Message(Message msg) {
       super.handleMessage(msg);
       if (msg.what == 1) {
-         String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_5)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
+         new AlertDialog.Builder((Unit_5)this.target).setTitle("").setCancelable(false).setIcon(R.drawable.info_icon).setMessage((String)msg.obj).show().show();
       }
 
    }
@@ -347,8 +319,7 @@ public final class ScreenMessageHandler extends Handler {
    private final void handleUnit6Message(Message msg) {
       super.handleMessage(msg);
       if (msg.what == 1) {
-         String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_6)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
+         new AlertDialog.Builder((Unit_6)this.target).setTitle("").setCancelable(false).setIcon(R.drawable.info_icon).setMessage((String)msg.obj).show().show();
       }
 
    }
@@ -356,8 +327,7 @@ public final class ScreenMessageHandler extends Handler {
    private final void handleUnit7Message(Message msg) {
       super.handleMessage(msg);
       if (msg.what == 1) {
-         String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_7)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
+         new AlertDialog.Builder((Unit_7)this.target).setTitle("").setCancelable(false).setIcon(R.drawable.info_icon).setMessage((String)msg.obj).show().show();
       }
 
    }
@@ -365,8 +335,7 @@ public final class ScreenMessageHandler extends Handler {
    private final void handleUnit8Message(Message msg) {
       super.handleMessage(msg);
       if (msg.what == 1) {
-         String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_8)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
+         new AlertDialog.Builder((Unit_8)this.target).setTitle("").setCancelable(false).setIcon(R.drawable.info_icon).setMessage((String)msg.obj).show().show();
       }
 
    }
@@ -374,8 +343,7 @@ public final class ScreenMessageHandler extends Handler {
    private final void handleUnit9Message(Message msg) {
       super.handleMessage(msg);
       if (msg.what == 1) {
-         String text = (String)msg.obj;
-         new AlertDialog.Builder((Unit_9)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
+         new AlertDialog.Builder((Unit_9)this.target).setTitle("").setCancelable(false).setIcon(R.drawable.info_icon).setMessage((String)msg.obj).show().show();
       }
 
    }
@@ -393,8 +361,8 @@ public final class ScreenMessageHandler extends Handler {
          // prefs are set, before S_PaidSetup is started.
          activity.preferences.putString("user_name", activity.usernameField.getText().toString().trim());
          activity.preferences.putString("user_password", activity.passwordField.getText().toString().trim());
-         activity.loginButton.setVisibility(0);
-         activity.progressBar.setVisibility(8);
+         activity.loginButton.setVisibility(View.VISIBLE);
+         activity.progressBar.setVisibility(View.GONE);
          NetworkChecker.setPref(activity.getApplicationContext(), "User", "YES");
          NetworkChecker.setPref(activity.getApplicationContext(), "ForceDownload", "ON");
          NetworkChecker.setPref(activity.getApplicationContext(), "PhoneExpire", "OFF");
@@ -403,23 +371,23 @@ public final class ScreenMessageHandler extends Handler {
          activity.startActivity(intent);
       } else if (what == 2) {
          String text = (String)msg.obj;
-         activity.loginButton.setVisibility(0);
-         activity.progressBar.setVisibility(8);
+         activity.loginButton.setVisibility(View.VISIBLE);
+         activity.progressBar.setVisibility(View.GONE);
          activity.resultMessage.setText(text);
       } else if (what == 301) {
-         activity.loginButton.setVisibility(0);
-         activity.progressBar.setVisibility(8);
+         activity.loginButton.setVisibility(View.VISIBLE);
+         activity.progressBar.setVisibility(View.GONE);
          HandlerClickListener listener = new HandlerClickListener(this, 7);
-         Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231119).setMessage("Hello world").setNegativeButton("Ok", listener).show();
-         TextView view = (TextView)dialog.findViewById(android.R.id.message);
+         Dialog dialog = new AlertDialog.Builder(activity).setTitle("Info!").setIcon(R.drawable.info_icon).setMessage("Hello world").setNegativeButton("Ok", listener).show();
+         TextView view = dialog.findViewById(android.R.id.message);
          view.setText(activity.getResources().getString(activity.getResources().getIdentifier(MyAudio.resourcePrefix + "only_one_device", "string", activity.getPackageName())));
          view.setTextSize(15.0F);
          view.setTypeface(MyAudio.typeface);
          dialog.setOnCancelListener(new DialogCancelListener(this, 5));
          dialog.show();
       } else if (what == 500) {
-         activity.loginButton.setVisibility(0);
-         activity.progressBar.setVisibility(8);
+         activity.loginButton.setVisibility(View.VISIBLE);
+         activity.progressBar.setVisibility(View.GONE);
          // PhoneExpireScreen is started first. The stored identity entries and credentials are
          // then removed and "PhoneExpire" is set to ON, and only after that does this form finish.
          Intent intent = new Intent();
@@ -433,7 +401,7 @@ public final class ScreenMessageHandler extends Handler {
          NetworkChecker.setPref(activity, "PhoneExpire", "ON");
          activity.finish();
       } else if (what == 1000) {
-         Toast.makeText(activity.getApplicationContext(), "Done Successfully!", 0).show();
+         Toast.makeText(activity.getApplicationContext(), "Done Successfully!", Toast.LENGTH_SHORT).show();
          activity.finish();
       }
 
@@ -442,11 +410,11 @@ public final class ScreenMessageHandler extends Handler {
    // Dispatches dialog button clicks to their listener, or dismisses the dialog.
    private final void handleDialogClickMessage(Message msg) {
       int what = msg.what;
-      // -1, -2 and -3 are DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE and BUTTON_NEUTRAL. For
-      // these, obj must be the DialogInterface.OnClickListener and target a WeakReference to the
-      // dialog. If that reference has been cleared, the listener receives null as the dialog. what
-      // == 1 dismisses the DialogInterface carried in obj, and all other values are ignored.
-      if (what != -3 && what != -2 && what != -1) {
+      // For a dialog button, obj must be the DialogInterface.OnClickListener and target a
+      // WeakReference to the dialog. If that reference has been cleared, the listener receives
+      // null as the dialog. what == 1 dismisses the DialogInterface carried in obj, and all other
+      // values are ignored.
+      if (what != DialogInterface.BUTTON_NEUTRAL && what != DialogInterface.BUTTON_NEGATIVE && what != DialogInterface.BUTTON_POSITIVE) {
          if (what == 1) {
             ((DialogInterface)msg.obj).dismiss();
          }
@@ -473,11 +441,11 @@ public final class ScreenMessageHandler extends Handler {
 
             try {
                RegistrationClickListener listener = new RegistrationClickListener(this, 0);
-               Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231212).setMessage("Hello world").setNegativeButton("OK", listener).show();
+               Dialog dialog = new AlertDialog.Builder(activity).setTitle("Info!").setIcon(R.drawable.registration_icon).setMessage("Hello world").setNegativeButton("OK", listener).show();
                // The message view is fetched only after show(), because an AlertDialog builds its
                // content views when it is first shown. Its text, size and typeface are then set
                // directly.
-               TextView view = (TextView)dialog.findViewById(android.R.id.message);
+               TextView view = dialog.findViewById(android.R.id.message);
                // getIdentifier returns 0 when no string named prefix + "reg_done_msg_1" exists,
                // and getString(0) then throws Resources.NotFoundException. The catch below logs
                // it, and no dialog appears.
@@ -494,8 +462,8 @@ public final class ScreenMessageHandler extends Handler {
 
             try {
                RegistrationClickListener listener = new RegistrationClickListener(this, 1);
-               Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231212).setMessage("Hello world").setNegativeButton("OK", listener).show();
-               TextView view = (TextView)dialog.findViewById(android.R.id.message);
+               Dialog dialog = new AlertDialog.Builder(activity).setTitle("Info!").setIcon(R.drawable.registration_icon).setMessage("Hello world").setNegativeButton("OK", listener).show();
+               TextView view = dialog.findViewById(android.R.id.message);
                view.setText(activity.getResources().getString(activity.getResources().getIdentifier(MyAudio.resourcePrefix + "reg_done_msg_2", "string", activity.getPackageName())));
                view.setTextSize(15.0F);
                dialog.setOnCancelListener(new RegistrationCancelListener(this, 0));
@@ -509,8 +477,8 @@ public final class ScreenMessageHandler extends Handler {
 
             try {
                RegistrationClickListener listener = new RegistrationClickListener(this, 2);
-               Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231212).setMessage("Hello world").setNegativeButton("OK", listener).show();
-               TextView view = (TextView)dialog.findViewById(android.R.id.message);
+               Dialog dialog = new AlertDialog.Builder(activity).setTitle("Info!").setIcon(R.drawable.registration_icon).setMessage("Hello world").setNegativeButton("OK", listener).show();
+               TextView view = dialog.findViewById(android.R.id.message);
                view.setText(activity.getResources().getString(activity.getResources().getIdentifier(MyAudio.resourcePrefix + "full_found", "string", activity.getPackageName())));
                view.setTextSize(15.0F);
                dialog.setOnCancelListener(new RegistrationCancelListener(this, 1));
@@ -524,8 +492,8 @@ public final class ScreenMessageHandler extends Handler {
 
             try {
                RegistrationClickListener listener = new RegistrationClickListener(this, 3);
-               Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231212).setMessage("Hello world").setNegativeButton("OK", listener).show();
-               TextView view = (TextView)dialog.findViewById(android.R.id.message);
+               Dialog dialog = new AlertDialog.Builder(activity).setTitle("Info!").setIcon(R.drawable.registration_icon).setMessage("Hello world").setNegativeButton("OK", listener).show();
+               TextView view = dialog.findViewById(android.R.id.message);
                view.setText(activity.getResources().getString(activity.getResources().getIdentifier(MyAudio.resourcePrefix + "need_contact", "string", activity.getPackageName())));
                view.setTextSize(15.0F);
                dialog.setOnCancelListener(new RegistrationCancelListener(this, 2));
@@ -537,8 +505,8 @@ public final class ScreenMessageHandler extends Handler {
          } else if (what == 307) {
             try {
                UpdateClickListener listener = new UpdateClickListener(activity);
-               Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231212).setMessage("Hello world").setPositiveButton("Update", listener).setNegativeButton("Cancel", listener).show();
-               TextView view = (TextView)dialog.findViewById(android.R.id.message);
+               Dialog dialog = new AlertDialog.Builder(activity).setTitle("Info!").setIcon(R.drawable.registration_icon).setMessage("Hello world").setPositiveButton("Update", listener).setNegativeButton("Cancel", listener).show();
+               TextView view = dialog.findViewById(android.R.id.message);
                view.setText(activity.getResources().getString(activity.getResources().getIdentifier(MyAudio.resourcePrefix + "need_update", "string", activity.getPackageName())));
                view.setTextSize(15.0F);
                view.setTypeface(MyAudio.typeface);
@@ -547,22 +515,20 @@ public final class ScreenMessageHandler extends Handler {
                e.printStackTrace();
             }
          } else if (what == 1) {
-            String text = (String)msg.obj;
-            Toast.makeText(activity.getApplicationContext(), text, 0).show();
+            Toast.makeText(activity.getApplicationContext(), (String)msg.obj, Toast.LENGTH_SHORT).show();
          } else if (what == 2) {
-            Toast.makeText(activity.getApplicationContext(), "Connection Error! or Server Down! Please, try again.", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "Connection Error! or Server Down! Please, try again.", Toast.LENGTH_SHORT).show();
          } else if (what == 3) {
-            String text = (String)msg.obj;
-            Toast.makeText(activity.getApplicationContext(), text, 0).show();
+            Toast.makeText(activity.getApplicationContext(), (String)msg.obj, Toast.LENGTH_SHORT).show();
             // ACTION_VIEW opens the store page for this same package. If no app can handle the
             // intent, startActivity throws ActivityNotFoundException.
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
          }
 
          // This runs after every what value, known or not. The submit button therefore comes back
          // and the spinner hides even when a dialog fails to build.
-         activity.submitButton.setVisibility(0);
-         activity.progressBar.setVisibility(8);
+         activity.submitButton.setVisibility(View.VISIBLE);
+         activity.progressBar.setVisibility(View.GONE);
          return;
       }
       case 1: {
@@ -573,8 +539,7 @@ public final class ScreenMessageHandler extends Handler {
             // The bytes saved under "temp_pass" move to the key whose name is stored under
             // "key_5". The temporary entry is then removed, so only one copy remains.
             byte[] tempPass = activity.store.getBytes("temp_pass");
-            PrefStore store = activity.store;
-            store.writeBytes(store.getValue("key_5"), tempPass);
+            activity.store.writeBytes(activity.store.getValue("key_5"), tempPass);
             activity.store.remove("temp_pass");
             activity.store.putBoolean("force_inter", false);
             Intent intent = new Intent();
@@ -583,8 +548,8 @@ public final class ScreenMessageHandler extends Handler {
             NetworkChecker.setPref(activity, "ForceInternet", "");
             activity.finish();
          } else {
-            activity.progressBar.setVisibility(8);
-            activity.retryLayout.setVisibility(0);
+            activity.progressBar.setVisibility(View.GONE);
+            activity.retryLayout.setVisibility(View.VISIBLE);
             activity.messageText.setText(activity.getResources().getString(activity.getResources().getIdentifier(MyAudio.resourcePrefix + "need_verify", "string", activity.getPackageName())));
          }
 
@@ -595,13 +560,12 @@ public final class ScreenMessageHandler extends Handler {
          int what = msg.what;
          One_Download_Unzip activity = (One_Download_Unzip)this.target;
          if (what == 1) {
-            String text = (String)msg.obj;
-            activity.progressText.setText(text);
+            activity.progressText.setText((String)msg.obj);
          } else if (what == 2) {
             String message = activity.getResources().getString(activity.getResources().getIdentifier(MyAudio.resourcePrefix + "paid_msg", "string", activity.getPackageName()));
             DownloadUnzipClickListener listener = new DownloadUnzipClickListener(activity, 1);
-            Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231212).setMessage("Hello world").setNegativeButton("Ok", listener).show();
-            TextView view = (TextView)dialog.findViewById(android.R.id.message);
+            Dialog dialog = new AlertDialog.Builder(activity).setTitle("Info!").setIcon(R.drawable.registration_icon).setMessage("Hello world").setNegativeButton("Ok", listener).show();
+            TextView view = dialog.findViewById(android.R.id.message);
             view.setText(message);
             view.setTextSize(15.0F);
             view.setTypeface(MyAudio.typeface);
@@ -610,34 +574,29 @@ public final class ScreenMessageHandler extends Handler {
             activity.notifier.cancel(activity.notificationId);
          } else if (what == 3) {
             String progress = (String)msg.obj;
-            NotificationCompat.Builder builder = activity.notificationBuilder;
-            String text = "Downloading ... " + progress + "%";
-            builder.setContentText(text);
-            NotificationCompat.Builder progressBuilder = activity.notificationBuilder;
+            activity.notificationBuilder.setContentText("Downloading ... " + progress + "%");
             // The same parsing rule applies here: "7" gives 7, and a non-numeric value throws
             // NumberFormatException.
-            int percent = Integer.parseInt(progress);
-            progressBuilder.setProgress(100, percent, false);
+            activity.notificationBuilder.setProgress(100, Integer.parseInt(progress), false);
             activity.notifier.notify(activity.notificationId, activity.notificationBuilder.build());
          } else if (what == 4) {
             activity.notifier.cancel(activity.notificationId);
          } else if (what == 5) {
-            String text = (String)msg.obj;
-            activity.progressText.setText(text);
-            activity.progressText.setTextColor(-65536);
+            activity.progressText.setText((String)msg.obj);
+            activity.progressText.setTextColor(Color.RED);
             activity.isDownloading = false;
-            activity.unzipProgressBar.setVisibility(8);
+            activity.unzipProgressBar.setVisibility(View.GONE);
             activity.notifier.cancel(activity.notificationId);
-            Toast.makeText(activity, "Download Stop!", 1).show();
+            Toast.makeText(activity, "Download Stop!", Toast.LENGTH_LONG).show();
          } else if (what == 6) {
-            activity.progressText.setTextColor(-65536);
+            activity.progressText.setTextColor(Color.RED);
          } else if (what == 7) {
             String text = (String)msg.obj;
             activity.actionButton.setEnabled(true);
             activity.progressText.setText(text);
-            activity.progressText.setTextColor(-65536);
+            activity.progressText.setTextColor(Color.RED);
             activity.isDownloading = false;
-            activity.unzipProgressBar.setVisibility(8);
+            activity.unzipProgressBar.setVisibility(View.GONE);
             activity.notifier.cancel(activity.notificationId);
             // With five threads, startDownload can run up to five tasks at once. This differs from
             // the single-thread pool used by S_SetupDbs.
@@ -659,17 +618,17 @@ public final class ScreenMessageHandler extends Handler {
             Intent intent = new Intent();
             intent.setClass(activity.getApplicationContext(), S_PaidSetup.class);
             activity.startActivity(intent);
-            activity.submitButton.setVisibility(0);
-            activity.progressBar.setVisibility(8);
+            activity.submitButton.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.GONE);
             activity.idHelper.putString("reviewer_name", activity.usernameInput.getText().toString().trim());
             activity.idHelper.putString("reviewer_password", activity.passwordInput.getText().toString().trim());
             NetworkChecker.setPref(activity.getApplicationContext(), "Reviewer", "YES");
             NetworkChecker.setPref(activity.getApplicationContext(), "ForceDownload", "ON");
          } else if (what == 2) {
             String text = (String)msg.obj;
-            activity.submitButton.setVisibility(0);
-            activity.progressBar.setVisibility(8);
-            Toast.makeText(activity.getApplicationContext(), text, 0).show();
+            activity.submitButton.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.GONE);
+            Toast.makeText(activity.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
          } else if (what == 100) {
             // Code 100 only starts the data load. It leaves the button and the spinner unchanged.
             activity.startDataLoad();
@@ -682,14 +641,13 @@ public final class ScreenMessageHandler extends Handler {
          int what = msg.what;
          S_PadDownload activity = (S_PadDownload)this.target;
          if (what == 1) {
-            String text = (String)msg.obj;
-            activity.waitMessage.setText(text);
+            activity.waitMessage.setText((String)msg.obj);
          } else if (what == 3) {
             ((DownloadManager)activity.downloadManager).clearListeners();
             if (TextUtils.equals(NetworkChecker.getPreference(activity.getApplicationContext(), "Reviewer"), "YES")) {
                HandlerClickListener listener = new HandlerClickListener(this, 1);
-               Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231119).setMessage("Hello world").setNegativeButton("OK", listener).show();
-               TextView view = (TextView)dialog.findViewById(android.R.id.message);
+               Dialog dialog = new AlertDialog.Builder(activity).setTitle("Info!").setIcon(R.drawable.info_icon).setMessage("Hello world").setNegativeButton("OK", listener).show();
+               TextView view = dialog.findViewById(android.R.id.message);
                view.setText("Now, the rest of the chapters are available for your review. Thank you.");
                view.setTextSize(16.0F);
                dialog.setOnCancelListener(new HandlerCancelListener(this, 1));
@@ -702,8 +660,8 @@ public final class ScreenMessageHandler extends Handler {
 
                try {
                   PadDownloadClickListener listener = new PadDownloadClickListener(activity, 1);
-                  Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231119).setMessage("Hello world").setNegativeButton("OK", listener).show();
-                  TextView view = (TextView)dialog.findViewById(android.R.id.message);
+                  Dialog dialog = new AlertDialog.Builder(activity).setTitle("Info!").setIcon(R.drawable.info_icon).setMessage("Hello world").setNegativeButton("OK", listener).show();
+                  TextView view = dialog.findViewById(android.R.id.message);
                   view.setText(message);
                   view.setTextSize(15.0F);
                   view.setTypeface(MyAudio.typeface);
@@ -720,10 +678,9 @@ public final class ScreenMessageHandler extends Handler {
             activity.startActivity(new Intent(activity.getBaseContext(), S_SetupDbs.class));
             activity.finish();
          } else if (what == 400) {
-            String text = (String)msg.obj;
-            activity.waitMessage.setText(text);
+            activity.waitMessage.setText((String)msg.obj);
          } else {
-            Toast.makeText(activity, "Unknown Error!", 1).show();
+            Toast.makeText(activity, "Unknown Error!", Toast.LENGTH_LONG).show();
             activity.finish();
          }
 
@@ -734,13 +691,12 @@ public final class ScreenMessageHandler extends Handler {
          int what = msg.what;
          S_PaidSetup activity = (S_PaidSetup)this.target;
          if (what == 1) {
-            String text = (String)msg.obj;
-            activity.waitMessage.setText(text);
+            activity.waitMessage.setText((String)msg.obj);
          } else if (what == 3) {
             if (TextUtils.equals(NetworkChecker.getPreference(activity.getApplicationContext(), "Reviewer"), "YES")) {
                HandlerClickListener listener = new HandlerClickListener(this, 2);
-               Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231119).setMessage("Hello world").setNegativeButton("OK", listener).show();
-               TextView view = (TextView)dialog.findViewById(android.R.id.message);
+               Dialog dialog = new AlertDialog.Builder(activity).setTitle("Info!").setIcon(R.drawable.info_icon).setMessage("Hello world").setNegativeButton("OK", listener).show();
+               TextView view = dialog.findViewById(android.R.id.message);
                view.setText("Now, the rest of the chapters are available for your review. Thank you.");
                view.setTextSize(16.0F);
                dialog.setOnCancelListener(new HandlerCancelListener(this, 2));
@@ -750,8 +706,8 @@ public final class ScreenMessageHandler extends Handler {
 
                try {
                   PaidSetupClickListener listener = new PaidSetupClickListener(activity, 1);
-                  Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231119).setMessage("Hello world").setNegativeButton("OK", listener).show();
-                  TextView view = (TextView)dialog.findViewById(android.R.id.message);
+                  Dialog dialog = new AlertDialog.Builder(activity).setTitle("Info!").setIcon(R.drawable.info_icon).setMessage("Hello world").setNegativeButton("OK", listener).show();
+                  TextView view = dialog.findViewById(android.R.id.message);
                   view.setText(message);
                   view.setTextSize(15.0F);
                   view.setTypeface(MyAudio.typeface);
@@ -767,11 +723,10 @@ public final class ScreenMessageHandler extends Handler {
             activity.startActivity(new Intent(activity.getBaseContext(), S_SetupDbs.class));
             activity.finish();
          } else if (what == 400) {
-            String text = (String)msg.obj;
-            activity.waitMessage.setText(text);
+            activity.waitMessage.setText((String)msg.obj);
          } else {
             // As with S_PadDownload, any unlisted code ends S_PaidSetup.
-            Toast.makeText(activity, "Unknown Error!", 1).show();
+            Toast.makeText(activity, "Unknown Error!", Toast.LENGTH_LONG).show();
             activity.finish();
          }
 
@@ -785,14 +740,13 @@ public final class ScreenMessageHandler extends Handler {
          int what = msg.what;
          S_SetupPad activity = (S_SetupPad)this.target;
          if (what == 1) {
-            String text = (String)msg.obj;
-            activity.waitMessage.setText(text);
+            activity.waitMessage.setText((String)msg.obj);
          } else if (what == 3) {
             ((DownloadManager)activity.downloadManager).clearListeners();
             if (TextUtils.equals(NetworkChecker.getPreference(activity.getApplicationContext(), "Reviewer"), "YES")) {
                HandlerClickListener listener = new HandlerClickListener(this, 5);
-               Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231119).setMessage("Hello world").setNegativeButton("OK", listener).show();
-               TextView view = (TextView)dialog.findViewById(android.R.id.message);
+               Dialog dialog = new AlertDialog.Builder(activity).setTitle("Info!").setIcon(R.drawable.info_icon).setMessage("Hello world").setNegativeButton("OK", listener).show();
+               TextView view = dialog.findViewById(android.R.id.message);
                view.setText("Now, the rest of the chapters are available for your review. Thank you.");
                view.setTextSize(16.0F);
                dialog.setOnCancelListener(new HandlerCancelListener(this, 4));
@@ -802,8 +756,8 @@ public final class ScreenMessageHandler extends Handler {
 
                try {
                   SetupPadClickListener listener = new SetupPadClickListener(activity, 1);
-                  Dialog dialog = (new AlertDialog.Builder(activity)).setTitle("Info!").setIcon(2131231119).setMessage("Hello world").setNegativeButton("OK", listener).show();
-                  TextView view = (TextView)dialog.findViewById(android.R.id.message);
+                  Dialog dialog = new AlertDialog.Builder(activity).setTitle("Info!").setIcon(R.drawable.info_icon).setMessage("Hello world").setNegativeButton("OK", listener).show();
+                  TextView view = dialog.findViewById(android.R.id.message);
                   view.setText(message);
                   view.setTextSize(15.0F);
                   view.setTypeface(MyAudio.typeface);
@@ -820,11 +774,10 @@ public final class ScreenMessageHandler extends Handler {
             activity.startActivity(new Intent(activity.getBaseContext(), S_SetupDbs.class));
             activity.finish();
          } else if (what == 400) {
-            String text = (String)msg.obj;
-            activity.waitMessage.setText(text);
+            activity.waitMessage.setText((String)msg.obj);
          } else {
             // As with S_PadDownload, any unlisted code ends S_SetupPad.
-            Toast.makeText(activity, "Unknown Error!", 1).show();
+            Toast.makeText(activity, "Unknown Error!", Toast.LENGTH_LONG).show();
             activity.finish();
          }
 
@@ -835,8 +788,8 @@ public final class ScreenMessageHandler extends Handler {
          int what = msg.what;
          SplashActivity activity = (SplashActivity)this.target;
          if (what == 1) {
-            activity.initialView.setVisibility(8);
-            activity.waitingView.setVisibility(0);
+            activity.initialView.setVisibility(View.GONE);
+            activity.waitingView.setVisibility(View.VISIBLE);
             // The views are switched before the thread starts, so the waiting view is already
             // visible while the background work runs.
             new Thread(new ActivityRunnable(activity, 10)).start();
@@ -854,24 +807,21 @@ public final class ScreenMessageHandler extends Handler {
          // Only what == 1 does anything. It shows a dialog with setCancelable(false), so neither
          // the back key nor an outside touch closes it. Other values reach only the base Handler.
          if (msg.what == 1) {
-            String text = (String)msg.obj;
-            new AlertDialog.Builder((Unit_10)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
+            new AlertDialog.Builder((Unit_10)this.target).setTitle("").setCancelable(false).setIcon(R.drawable.info_icon).setMessage((String)msg.obj).show().show();
          }
 
          return;
       case 10:
          super.handleMessage(msg);
          if (msg.what == 1) {
-            String text = (String)msg.obj;
-            new AlertDialog.Builder((Unit_11)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
+            new AlertDialog.Builder((Unit_11)this.target).setTitle("").setCancelable(false).setIcon(R.drawable.info_icon).setMessage((String)msg.obj).show().show();
          }
 
          return;
       case 11:
          super.handleMessage(msg);
          if (msg.what == 1) {
-            String text = (String)msg.obj;
-            new AlertDialog.Builder((Unit_12)this.target).setTitle("").setCancelable(false).setIcon(2131231119).setMessage(text).show().show();
+            new AlertDialog.Builder((Unit_12)this.target).setTitle("").setCancelable(false).setIcon(R.drawable.info_icon).setMessage((String)msg.obj).show().show();
          }
 
          return;
