@@ -12,8 +12,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 public final class ActivityDelegate implements ActionBarDrawerToggle.Delegate {
     public final Activity activity;
 
-    // mode is the merged class's number for this delegate; there is only the one kind.
-    public ActivityDelegate(Activity activity, int mode) {
+    public ActivityDelegate(Activity activity) {
         this.activity = activity;
     }
 

@@ -11,6 +11,7 @@ import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.welvodor.englishspeakingsayitright.R;
 import com.welvodor.englishspeakingsayitright.Unit_1;
 import com.welvodor.englishspeakingsayitright.Unit_10;
 import com.welvodor.englishspeakingsayitright.Unit_11;
@@ -56,14 +57,14 @@ public final class UnitDrawerToggle implements DrawerLayout.DrawerListener {
         this.drawerLayout = drawerLayout;
         // Both descriptions are the same resource id, so syncState passes the same description
         // whether the drawer is open or closed.
-        this.closedStateDescription = 2131951704;
-        this.openStateDescription = 2131951704;
+        this.closedStateDescription = R.string.drawer_description;
+        this.openStateDescription = R.string.drawer_description;
         // An activity that supplies its own delegate is used as is; any other gets an
         // ActivityDelegate built around it.
         if (activity instanceof ActionBarDrawerToggle.DelegateProvider) {
             this.delegate = ((ActionBarDrawerToggle.DelegateProvider) activity).getDrawerToggleDelegate();
         } else {
-            this.delegate = new ActivityDelegate(activity, 22);
+            this.delegate = new ActivityDelegate(activity);
         }
         // The arrow needs the delegate's themed context, so the delegate must be assigned before
         // this line.
@@ -306,7 +307,7 @@ public final class UnitDrawerToggle implements DrawerLayout.DrawerListener {
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         // Null items, items with other ids, and a disabled indicator return false so the caller
         // can handle the item itself.
-        if (menuItem == null || menuItem.getItemId() != 16908332 || !this.indicatorEnabled) {
+        if (menuItem == null || menuItem.getItemId() != android.R.id.home || !this.indicatorEnabled) {
             return false;
         }
         toggle();
@@ -319,17 +320,16 @@ public final class UnitDrawerToggle implements DrawerLayout.DrawerListener {
      * progress to 0.5 and leaves the mirror as it was.
      */
     public final void setPosition(float position) {
-        DrawerArrowDrawable drawerArrowDrawable = this.arrowDrawable;
         // setVerticalMirror redraws only when the mirror state changes.
         if (position == 1.0f) {
-            drawerArrowDrawable.setVerticalMirror(true);
+            this.arrowDrawable.setVerticalMirror(true);
         } else if (position == 0.0f) {
-            drawerArrowDrawable.setVerticalMirror(false);
+            this.arrowDrawable.setVerticalMirror(false);
         }
         // Redraw only on a real change, so repeated calls with the same position cost nothing.
-        if (drawerArrowDrawable.getProgress() != position) {
-            drawerArrowDrawable.setProgress(position);
-            drawerArrowDrawable.invalidateSelf();
+        if (this.arrowDrawable.getProgress() != position) {
+            this.arrowDrawable.setProgress(position);
+            this.arrowDrawable.invalidateSelf();
         }
     }
 
@@ -338,7 +338,6 @@ public final class UnitDrawerToggle implements DrawerLayout.DrawerListener {
      * from isDrawerOpen and ignores any partial slide.
      */
     public final void syncState() {
-        DrawerLayout drawerLayout = this.drawerLayout;
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             setPosition(1.0f);
         } else {
@@ -349,34 +348,30 @@ public final class UnitDrawerToggle implements DrawerLayout.DrawerListener {
             if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                 descriptionRes = this.openStateDescription;
             }
-            boolean warned = this.warnedForHomeAsUp;
-            ActionBarDrawerToggle.Delegate delegate = this.delegate;
             // The flag limits this warning to once per toggle instance, however often syncState
             // runs.
-            if (!warned && !delegate.isNavigationVisible()) {
+            if (!this.warnedForHomeAsUp && !this.delegate.isNavigationVisible()) {
                 Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
                 this.warnedForHomeAsUp = true;
             }
             // The indicator is set even when the warning fires; only a disabled indicator skips
             // this step.
-            delegate.setActionBarUpIndicator(this.arrowDrawable, descriptionRes);
+            this.delegate.setActionBarUpIndicator(this.arrowDrawable, descriptionRes);
         }
     }
 
     public final void toggle() {
-        DrawerLayout drawerLayout = this.drawerLayout;
         // The same gravity value is used for the lock mode, the drawer lookup and both actions
         // below, so all of them refer to one drawer.
-        int lockMode = drawerLayout.getDrawerLockMode(8388611);
+        int lockMode = drawerLayout.getDrawerLockMode(GravityCompat.START);
         // With no drawer view for that gravity, visible is false and openDrawer is called.
-        boolean visible = drawerLayout.isDrawerVisible(8388611);
-        // A visible drawer is closed unless lockMode is 2; otherwise it is opened unless lockMode is 1.
-        // A hidden drawer with lockMode 2 is still opened, and a visible one with lockMode 2 can
-        // be opened as well.
-        if (visible && lockMode != 2) {
-            drawerLayout.closeDrawer(8388611);
-        } else if (lockMode != 1) {
-            drawerLayout.openDrawer(8388611);
+        boolean visible = drawerLayout.isDrawerVisible(GravityCompat.START);
+        // A visible drawer is closed unless it is locked open; otherwise it is opened unless it is
+        // locked closed. A drawer locked open is opened, whether it shows or not.
+        if (visible && lockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else if (lockMode != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
+            drawerLayout.openDrawer(GravityCompat.START);
         }
     }
 }
