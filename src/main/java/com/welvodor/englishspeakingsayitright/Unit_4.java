@@ -123,7 +123,7 @@ public class Unit_4 extends AppCompatActivity implements MaxAdViewAdListener {
             // converted to pixels.
             int heightPx = getResources().getDimensionPixelSize(R.dimen.banner_height);
             adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx));
-            adView.setBackgroundColor(Color.parseColor(getResources().getString(2131951644)));
+            adView.setBackgroundColor(Color.parseColor(getResources().getString(R.string.colorBackgroundAds)));
 
             // The container keeps whatever visibility the layout gives it until onAdLoaded makes
             // it visible. A failed load changes nothing.
