@@ -8,7 +8,7 @@ import com.welvodor.englishspeakingsayitright.Unit_6;
 
 /**
  * Buttons of Unit_13 and Unit_6. Mode 0 is the drawer button in the unit's layout (the unit's
- * backButton; UnitDrawerToggle hides it while the drawer is open): it opens
+ * drawerButton; UnitDrawerToggle hides it while the drawer is open): it opens
  * or closes the drawer.
  * Mode 1 is the button in the custom title: it goes back to the course menu through the unit's
  * onBackPressed, which stops the sound first.

@@ -84,34 +84,33 @@ public final class UnitDrawerToggle implements DrawerLayout.DrawerListener {
                 unit_1.getSupportActionBar().setTitle("Content");
                 // The options menu is rebuilt so it can change with the drawer state.
                 unit_1.invalidateOptionsMenu();
-                // Units 1, 12, 16 and 7 hide homeButton here and Unit_14 drawerArrowImage; all
-                // other units hide backButton. The field named in the matching onDrawerClosed
-                // branch must stay the same.
-                unit_1.homeButton.setVisibility(View.INVISIBLE);
+                // Unit_14 hides drawerArrowImage here, all other units drawerButton. The field
+                // named in the matching onDrawerClosed branch must stay the same.
+                unit_1.drawerButton.setVisibility(View.INVISIBLE);
                 return;
             case 1:
                 Unit_10 unit_10 = (Unit_10) this.activity;
                 unit_10.getSupportActionBar().setTitle("Content");
                 unit_10.invalidateOptionsMenu();
-                unit_10.backButton.setVisibility(View.INVISIBLE);
+                unit_10.drawerButton.setVisibility(View.INVISIBLE);
                 return;
             case 2:
                 Unit_11 unit_11 = (Unit_11) this.activity;
                 unit_11.getSupportActionBar().setTitle("Content");
                 unit_11.invalidateOptionsMenu();
-                unit_11.backButton.setVisibility(View.INVISIBLE);
+                unit_11.drawerButton.setVisibility(View.INVISIBLE);
                 return;
             case 3:
                 Unit_12 unit_12 = (Unit_12) this.activity;
                 unit_12.getSupportActionBar().setTitle("Content");
                 unit_12.invalidateOptionsMenu();
-                unit_12.homeButton.setVisibility(View.INVISIBLE);
+                unit_12.drawerButton.setVisibility(View.INVISIBLE);
                 return;
             case 4:
                 Unit_13 unit_13 = (Unit_13) this.activity;
                 unit_13.getSupportActionBar().setTitle("Content");
                 unit_13.invalidateOptionsMenu();
-                unit_13.backButton.setVisibility(View.INVISIBLE);
+                unit_13.drawerButton.setVisibility(View.INVISIBLE);
                 return;
             case 5:
                 Unit_14 unit_14 = (Unit_14) this.activity;
@@ -123,61 +122,61 @@ public final class UnitDrawerToggle implements DrawerLayout.DrawerListener {
                 Unit_15 unit_15 = (Unit_15) this.activity;
                 unit_15.getSupportActionBar().setTitle("Content");
                 unit_15.invalidateOptionsMenu();
-                unit_15.backButton.setVisibility(View.INVISIBLE);
+                unit_15.drawerButton.setVisibility(View.INVISIBLE);
                 return;
             case 7:
                 Unit_16 unit_16 = (Unit_16) this.activity;
                 unit_16.getSupportActionBar().setTitle("Content");
                 unit_16.invalidateOptionsMenu();
-                unit_16.homeButton.setVisibility(View.INVISIBLE);
+                unit_16.drawerButton.setVisibility(View.INVISIBLE);
                 return;
             case 8:
                 Unit_2 unit_2 = (Unit_2) this.activity;
                 unit_2.getSupportActionBar().setTitle("Content");
                 unit_2.invalidateOptionsMenu();
-                unit_2.backButton.setVisibility(View.INVISIBLE);
+                unit_2.drawerButton.setVisibility(View.INVISIBLE);
                 return;
             case 9:
                 Unit_3 unit_3 = (Unit_3) this.activity;
                 unit_3.getSupportActionBar().setTitle("Content");
                 unit_3.invalidateOptionsMenu();
-                unit_3.backButton.setVisibility(View.INVISIBLE);
+                unit_3.drawerButton.setVisibility(View.INVISIBLE);
                 return;
             case 10:
                 Unit_4 unit_4 = (Unit_4) this.activity;
                 unit_4.getSupportActionBar().setTitle("Content");
                 unit_4.invalidateOptionsMenu();
-                unit_4.backButton.setVisibility(View.INVISIBLE);
+                unit_4.drawerButton.setVisibility(View.INVISIBLE);
                 return;
             case 11:
                 Unit_5 unit_5 = (Unit_5) this.activity;
                 unit_5.getSupportActionBar().setTitle("Content");
                 unit_5.invalidateOptionsMenu();
-                unit_5.backButton.setVisibility(View.INVISIBLE);
+                unit_5.drawerButton.setVisibility(View.INVISIBLE);
                 return;
             case 12:
                 Unit_6 unit_6 = (Unit_6) this.activity;
                 unit_6.getSupportActionBar().setTitle("Content");
                 unit_6.invalidateOptionsMenu();
-                unit_6.backButton.setVisibility(View.INVISIBLE);
+                unit_6.drawerButton.setVisibility(View.INVISIBLE);
                 return;
             case 13:
                 Unit_7 unit_7 = (Unit_7) this.activity;
                 unit_7.getSupportActionBar().setTitle("Content");
                 unit_7.invalidateOptionsMenu();
-                unit_7.homeButton.setVisibility(View.INVISIBLE);
+                unit_7.drawerButton.setVisibility(View.INVISIBLE);
                 return;
             case 14:
                 Unit_8 unit_8 = (Unit_8) this.activity;
                 unit_8.getSupportActionBar().setTitle("Content");
                 unit_8.invalidateOptionsMenu();
-                unit_8.backButton.setVisibility(View.INVISIBLE);
+                unit_8.drawerButton.setVisibility(View.INVISIBLE);
                 return;
             default:
                 Unit_9 unit_9 = (Unit_9) this.activity;
                 unit_9.getSupportActionBar().setTitle("Content");
                 unit_9.invalidateOptionsMenu();
-                unit_9.backButton.setVisibility(View.INVISIBLE);
+                unit_9.drawerButton.setVisibility(View.INVISIBLE);
                 return;
         }
     }
@@ -191,31 +190,31 @@ public final class UnitDrawerToggle implements DrawerLayout.DrawerListener {
                 // intent without it passes null.
                 unit_1.getSupportActionBar().setTitle(unit_1.getIntent().getStringExtra("unit_title"));
                 unit_1.invalidateOptionsMenu();
-                unit_1.homeButton.setVisibility(View.VISIBLE);
+                unit_1.drawerButton.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 Unit_10 unit_10 = (Unit_10) this.activity;
                 unit_10.getSupportActionBar().setTitle(unit_10.getIntent().getStringExtra("unit_title"));
                 unit_10.invalidateOptionsMenu();
-                unit_10.backButton.setVisibility(View.VISIBLE);
+                unit_10.drawerButton.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 Unit_11 unit_11 = (Unit_11) this.activity;
                 unit_11.getSupportActionBar().setTitle(unit_11.getIntent().getStringExtra("unit_title"));
                 unit_11.invalidateOptionsMenu();
-                unit_11.backButton.setVisibility(View.VISIBLE);
+                unit_11.drawerButton.setVisibility(View.VISIBLE);
                 return;
             case 3:
                 Unit_12 unit_12 = (Unit_12) this.activity;
                 unit_12.getSupportActionBar().setTitle(unit_12.getIntent().getStringExtra("unit_title"));
                 unit_12.invalidateOptionsMenu();
-                unit_12.homeButton.setVisibility(View.VISIBLE);
+                unit_12.drawerButton.setVisibility(View.VISIBLE);
                 return;
             case 4:
                 Unit_13 unit_13 = (Unit_13) this.activity;
                 unit_13.getSupportActionBar().setTitle(unit_13.getIntent().getStringExtra("unit_title"));
                 unit_13.invalidateOptionsMenu();
-                unit_13.backButton.setVisibility(View.VISIBLE);
+                unit_13.drawerButton.setVisibility(View.VISIBLE);
                 return;
             case 5:
                 Unit_14 unit_14 = (Unit_14) this.activity;
@@ -227,61 +226,61 @@ public final class UnitDrawerToggle implements DrawerLayout.DrawerListener {
                 Unit_15 unit_15 = (Unit_15) this.activity;
                 unit_15.getSupportActionBar().setTitle(unit_15.getIntent().getStringExtra("unit_title"));
                 unit_15.invalidateOptionsMenu();
-                unit_15.backButton.setVisibility(View.VISIBLE);
+                unit_15.drawerButton.setVisibility(View.VISIBLE);
                 return;
             case 7:
                 Unit_16 unit_16 = (Unit_16) this.activity;
                 unit_16.getSupportActionBar().setTitle(unit_16.getIntent().getStringExtra("unit_title"));
                 unit_16.invalidateOptionsMenu();
-                unit_16.homeButton.setVisibility(View.VISIBLE);
+                unit_16.drawerButton.setVisibility(View.VISIBLE);
                 return;
             case 8:
                 Unit_2 unit_2 = (Unit_2) this.activity;
                 unit_2.getSupportActionBar().setTitle(unit_2.getIntent().getStringExtra("unit_title"));
                 unit_2.invalidateOptionsMenu();
-                unit_2.backButton.setVisibility(View.VISIBLE);
+                unit_2.drawerButton.setVisibility(View.VISIBLE);
                 return;
             case 9:
                 Unit_3 unit_3 = (Unit_3) this.activity;
                 unit_3.getSupportActionBar().setTitle(unit_3.getIntent().getStringExtra("unit_title"));
                 unit_3.invalidateOptionsMenu();
-                unit_3.backButton.setVisibility(View.VISIBLE);
+                unit_3.drawerButton.setVisibility(View.VISIBLE);
                 return;
             case 10:
                 Unit_4 unit_4 = (Unit_4) this.activity;
                 unit_4.getSupportActionBar().setTitle(unit_4.getIntent().getStringExtra("unit_title"));
                 unit_4.invalidateOptionsMenu();
-                unit_4.backButton.setVisibility(View.VISIBLE);
+                unit_4.drawerButton.setVisibility(View.VISIBLE);
                 return;
             case 11:
                 Unit_5 unit_5 = (Unit_5) this.activity;
                 unit_5.getSupportActionBar().setTitle(unit_5.getIntent().getStringExtra("unit_title"));
                 unit_5.invalidateOptionsMenu();
-                unit_5.backButton.setVisibility(View.VISIBLE);
+                unit_5.drawerButton.setVisibility(View.VISIBLE);
                 return;
             case 12:
                 Unit_6 unit_6 = (Unit_6) this.activity;
                 unit_6.getSupportActionBar().setTitle(unit_6.getIntent().getStringExtra("unit_title"));
                 unit_6.invalidateOptionsMenu();
-                unit_6.backButton.setVisibility(View.VISIBLE);
+                unit_6.drawerButton.setVisibility(View.VISIBLE);
                 return;
             case 13:
                 Unit_7 unit_7 = (Unit_7) this.activity;
                 unit_7.getSupportActionBar().setTitle(unit_7.getIntent().getStringExtra("unit_title"));
                 unit_7.invalidateOptionsMenu();
-                unit_7.homeButton.setVisibility(View.VISIBLE);
+                unit_7.drawerButton.setVisibility(View.VISIBLE);
                 return;
             case 14:
                 Unit_8 unit_8 = (Unit_8) this.activity;
                 unit_8.getSupportActionBar().setTitle(unit_8.getIntent().getStringExtra("unit_title"));
                 unit_8.invalidateOptionsMenu();
-                unit_8.backButton.setVisibility(View.VISIBLE);
+                unit_8.drawerButton.setVisibility(View.VISIBLE);
                 return;
             default:
                 Unit_9 unit_9 = (Unit_9) this.activity;
                 unit_9.getSupportActionBar().setTitle(unit_9.getIntent().getStringExtra("unit_title"));
                 unit_9.invalidateOptionsMenu();
-                unit_9.backButton.setVisibility(View.VISIBLE);
+                unit_9.drawerButton.setVisibility(View.VISIBLE);
                 return;
         }
     }

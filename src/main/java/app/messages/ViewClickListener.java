@@ -7,7 +7,7 @@ import com.welvodor.englishspeakingsayitright.Unit_15;
 import com.welvodor.englishspeakingsayitright.Unit_8;
 
 /**
- * Buttons of Unit_15 and Unit_8. Mode 0 is the drawer button in the unit's layout (its backButton
+ * Buttons of Unit_15 and Unit_8. Mode 0 is the drawer button in the unit's layout (its drawerButton
  * field, hidden by UnitDrawerToggle while the drawer is open): it opens or closes the drawer.
  * Mode 1 is the button in the custom title: it goes back to the course menu through the unit's
  * onBackPressed, which stops the sound first.

@@ -74,7 +74,7 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
     public int contentTitleId = 0;
     public String[] sectionIds = null;
 
-    public ImageView homeButton;
+    public ImageView drawerButton;
     public MaxAdView adView;
     public ViewGroup adContainer;
 
@@ -150,8 +150,8 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
 
         setContentView(R.layout.unit_1);
 
-        homeButton = findViewById(R.id.button_drawer);
-        homeButton.setOnClickListener(new NavigationClickListener(this, 0));
+        drawerButton = findViewById(R.id.button_drawer);
+        drawerButton.setOnClickListener(new NavigationClickListener(this, 0));
 
         adContainer = findViewById(R.id.banner_layout);
 
@@ -272,8 +272,7 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-            // This is the home image inside the custom title view. It shadows the homeButton
-            // field, which holds the drawer button.
+            // This is the home image inside the custom title view.
             ImageView homeButton = (ImageView) cView.findViewById(R.id.imageview_home);
             homeButton.setOnClickListener(new NavigationClickListener(this, 1));
         }

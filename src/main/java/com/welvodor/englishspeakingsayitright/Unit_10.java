@@ -58,7 +58,7 @@ public class Unit_10 extends AppCompatActivity implements MaxAdViewAdListener {
     public ArrayList<DrawerItem> drawerItems;
     public String[] sectionTitles;
     public TypedArray itemIcons;
-    public ImageView backButton;
+    public ImageView drawerButton;
     public static int savedScrollX;
     public static int savedScrollY;
     public ScrollView scrollView = null;
@@ -126,8 +126,8 @@ public class Unit_10 extends AppCompatActivity implements MaxAdViewAdListener {
 
         // Runs on a separate thread, so it can run at the same time as the rest of onCreate.
         new Thread(new ActivityRunnable(Unit_10.this, 11)).start();
-        backButton = findViewById(R.id.unit_reader_back);
-        backButton.setOnClickListener(new ActivityClickListener(Unit_10.this, 0));
+        drawerButton = findViewById(R.id.unit_reader_back);
+        drawerButton.setOnClickListener(new ActivityClickListener(Unit_10.this, 0));
 
         // Bound to the main looper, so its messages are handled on the UI thread.
         handler = new ScreenMessageHandler(Unit_10.this, Looper.getMainLooper(), 9);

@@ -78,7 +78,7 @@ public class Unit_11 extends AppCompatActivity
 	public UnitDrawerToggle drawerToggle;
 	public ArrayList drawerItems;
 	public String[] sectionTitles;
-	public ImageView backButton;
+	public ImageView drawerButton;
 	public ScreenMessageHandler handler;
 
 	/**
@@ -169,8 +169,8 @@ public class Unit_11 extends AppCompatActivity
 		// looked up. Whatever it touches may run alongside the rest of onCreate.
 		new Thread(new ActivityRunnable(this, 12)).start();
 
-		backButton = (ImageView) findViewById(R.id.back_button);
-		backButton.setOnClickListener(new BackClickListener(this, 0));
+		drawerButton = (ImageView) findViewById(R.id.back_button);
+		drawerButton.setOnClickListener(new BackClickListener(this, 0));
 
 		// Instantiating ScreenMessageHandler
 		handler = new ScreenMessageHandler(this, Looper.getMainLooper(), 10);

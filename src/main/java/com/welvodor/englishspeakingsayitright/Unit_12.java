@@ -61,7 +61,7 @@ public class Unit_12 extends AppCompatActivity implements MaxAdViewAdListener {
     public DrawerLayout drawerLayout;
     public ListView drawerList;
     public UnitDrawerToggle drawerToggle;
-    public ImageView homeButton;
+    public ImageView drawerButton;
     public MaxAdView adView;
     public ViewGroup adContainer;
 
@@ -108,8 +108,8 @@ public class Unit_12 extends AppCompatActivity implements MaxAdViewAdListener {
         handler = new ScreenMessageHandler(this, Looper.getMainLooper(), handlerMode);
         new Thread(new ActivityRunnable(this, checkMode)).start();
 
-        homeButton = findViewById(R.id.button_drawer);
-        homeButton.setOnClickListener(new NavigationClickListener(this, 0));
+        drawerButton = findViewById(R.id.button_drawer);
+        drawerButton.setOnClickListener(new NavigationClickListener(this, 0));
         scrollView = findViewById(R.id.ScrollView01);
 
         // A paid user or an offline device gets no banner; otherwise the container shows once the

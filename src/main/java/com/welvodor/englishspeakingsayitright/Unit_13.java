@@ -60,7 +60,7 @@ public class Unit_13 extends AppCompatActivity implements MaxAdViewAdListener
      * index into that array.
      */
     public ArrayList drawerItems;
-    public ImageView backButton;
+    public ImageView drawerButton;
     public String[] sectionTitles;
     public TypedArray itemIcons;
     public DrawerLayout drawerLayout;
@@ -92,8 +92,8 @@ public class Unit_13 extends AppCompatActivity implements MaxAdViewAdListener
         Thread thread = new Thread(new ActivityRunnable(this, 14));
         thread.start();
 
-        backButton = (ImageView) findViewById(R.id.backButton);
-        backButton.setOnClickListener(new ButtonClickListener(this, 0));
+        drawerButton = (ImageView) findViewById(R.id.backButton);
+        drawerButton.setOnClickListener(new ButtonClickListener(this, 0));
         // Bound to the main looper, so messages it receives are handled on the UI thread whatever
         // thread sends them.
         handler = new ScreenMessageHandler(this, Looper.getMainLooper(), 12);

@@ -74,7 +74,7 @@ public class Unit_15 extends AppCompatActivity implements MaxAdViewAdListener
     public int sectionArrayId = 0;
     public String[] sectionIds = null;
     public ScreenMessageHandler mainHandler;
-    public ImageView backButton;
+    public ImageView drawerButton;
     /**
      * Audio is stopped first, and any failure is swallowed so that back navigation still happens.
      */
@@ -134,8 +134,8 @@ public class Unit_15 extends AppCompatActivity implements MaxAdViewAdListener
                 new ActivityRunnable(this,16)
         ).start();
 
-        backButton = (ImageView)findViewById(R.id.backButton);
-        backButton.setOnClickListener
+        drawerButton = (ImageView)findViewById(R.id.backButton);
+        drawerButton.setOnClickListener
         (
                 new ViewClickListener(this,0)
         );

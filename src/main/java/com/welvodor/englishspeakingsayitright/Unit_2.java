@@ -66,8 +66,7 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
      * this activity.
      */
     public static int savedScrollX, savedScrollY;
-    // the drawer button; UnitDrawerToggle hides it while the drawer is open
-    public ImageView backButton;
+    public ImageView drawerButton;
     public TypedArray navMenuIcons;
     public DrawerLayout drawerLayout;
     public ListView drawerList;
@@ -125,8 +124,8 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
 
         new ScreenMessageHandler(this, Looper.getMainLooper(), 16);
 
-        backButton = (ImageView) findViewById(R.id.back_button);
-        backButton.setOnClickListener(new BackClickListener2(this, 3));
+        drawerButton = (ImageView) findViewById(R.id.back_button);
+        drawerButton.setOnClickListener(new BackClickListener2(this, 3));
 
         adContainer = findViewById(R.id.ad_container);
 

@@ -57,7 +57,7 @@ public class Unit_3 extends AppCompatActivity implements MaxAdViewAdListener {
     public static int savedScrollX;
     public static int savedScrollY;
     public ScrollView scrollView = null;
-    public ImageView backButton;
+    public ImageView drawerButton;
     public int sectionArrayId = 0;
     public String[] sectionNames = null;
 
@@ -242,8 +242,8 @@ public class Unit_3 extends AppCompatActivity implements MaxAdViewAdListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.unit_content_main);
 
-        backButton = (ImageView) findViewById(R.id.backButton);
-        backButton.setOnClickListener(new ClickListener(this, 0));
+        drawerButton = (ImageView) findViewById(R.id.backButton);
+        drawerButton.setOnClickListener(new ClickListener(this, 0));
 
         new ScreenMessageHandler(this, Looper.getMainLooper(), 17);
 

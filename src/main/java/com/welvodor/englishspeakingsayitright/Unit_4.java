@@ -59,7 +59,7 @@ public class Unit_4 extends AppCompatActivity implements MaxAdViewAdListener {
     public ArrayList drawerItems;
     public ListView drawerList;
     public String[] sectionTitles;
-    public ImageView backButton;
+    public ImageView drawerButton;
 
     public DrawerLayout drawerLayout;
     public UnitDrawerToggle drawerToggle;
@@ -103,8 +103,8 @@ public class Unit_4 extends AppCompatActivity implements MaxAdViewAdListener {
 
         setContentView(R.layout.unit);
 
-        backButton = findViewById(R.id.back);
-        backButton.setOnClickListener(new UnitClickListener(this, 0));
+        drawerButton = findViewById(R.id.back);
+        drawerButton.setOnClickListener(new UnitClickListener(this, 0));
 
         new ScreenMessageHandler(this, Looper.getMainLooper(),18);
 

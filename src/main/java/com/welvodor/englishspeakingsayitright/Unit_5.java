@@ -56,7 +56,7 @@ import androidx.appcompat.app.ActionBar;
 import java.util.ArrayList;
 
 public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
-    public ImageView backButton;
+    public ImageView drawerButton;
     public int sectionArrayId = 0;
     public String[] sectionIds = null;
     public String[] titles;
@@ -85,8 +85,8 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unit_5);
 
-        backButton = (ImageView) findViewById(R.id.backPicture);
-        backButton.setOnClickListener(new ActivityClickListener(this, 0));
+        drawerButton = (ImageView) findViewById(R.id.backPicture);
+        drawerButton.setOnClickListener(new ActivityClickListener(this, 0));
 
         new ScreenMessageHandler(this, Looper.getMainLooper(), 19);
 
@@ -211,8 +211,6 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
             getSupportActionBar().setDisplayShowCustomEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
-            // This local shadows the field, so the field keeps the button bound in the body
-            // layout.
             ImageView backButton = (ImageView) v.findViewById(R.id.backPicture1);
             backButton.setOnClickListener(new ActivityClickListener(this, 1));
 

@@ -63,7 +63,7 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
     public ListView drawerList;
     public UnitDrawerToggle drawerToggle;
     public ArrayList drawerItems;
-    public ImageView backButton;
+    public ImageView drawerButton;
     /**
      * Static, so the value outlives this instance and is shared by every Unit_6. It is written in
      * onPause.
@@ -92,9 +92,9 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
 
         new Thread(new ActivityRunnable(this, 18)).start();
 
-        backButton = (ImageView) findViewById(R.id.backButton);
+        drawerButton = (ImageView) findViewById(R.id.backButton);
 
-        backButton.setOnClickListener(new ButtonClickListener(this, 0));
+        drawerButton.setOnClickListener(new ButtonClickListener(this, 0));
 
         // Bound to the main looper, so messages it handles run on the UI thread whichever thread
         // sends them.

@@ -62,7 +62,7 @@ public ListView drawerList;
 public TypedArray iconArray;
 public String[] sectionNames;
 public ArrayList drawerItems;
-public ImageView homeButton;
+public ImageView drawerButton;
 public ScreenMessageHandler mainHandler;
 
 public ScrollView scrollView = null;
@@ -77,8 +77,8 @@ public String[] sectionIds = null;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.unit_social_interaction);
 		new Thread(new ActivityRunnable(this, 19)).start();	
-		homeButton = (ImageView) this.findViewById(R.id.home_button);
-		homeButton.setOnClickListener(new ClickListener2(this, 0));
+		drawerButton = (ImageView) this.findViewById(R.id.home_button);
+		drawerButton.setOnClickListener(new ClickListener2(this, 0));
 		// Bound to the main looper, so the messages it handles run on the UI thread.
 		mainHandler = new ScreenMessageHandler(this, Looper.getMainLooper(), 21);
 		getTitle();

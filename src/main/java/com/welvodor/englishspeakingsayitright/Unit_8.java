@@ -73,7 +73,7 @@ public class Unit_8 extends AppCompatActivity implements MaxAdViewAdListener {
     public static int scrollX;
     public static int scrollY;
 
-    public ImageView backButton;
+    public ImageView drawerButton;
 
     public ScreenMessageHandler mainHandler;
 
@@ -155,8 +155,8 @@ public class Unit_8 extends AppCompatActivity implements MaxAdViewAdListener {
         // Runs off the main thread, so it must not touch views directly.
         new Thread(new ActivityRunnable(this, 20)).start();
 
-        backButton=(ImageView)findViewById(R.id.backImageButton);
-        backButton.setOnClickListener(new ViewClickListener(Unit_8.this, 0));
+        drawerButton=(ImageView)findViewById(R.id.backImageButton);
+        drawerButton.setOnClickListener(new ViewClickListener(Unit_8.this, 0));
 
         mainHandler = new ScreenMessageHandler(Unit_8.this, Looper.getMainLooper(), 22);
 

@@ -63,7 +63,7 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 	public String[] sectionIds = null;
 	public ArrayList drawerItems;
 
-	public ImageView backButton;
+	public ImageView drawerButton;
 	public ScreenMessageHandler handler;
 
 	// save state vars
@@ -78,9 +78,9 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 
 		new Thread(new ActivityRunnable(Unit_9.this, 21)).start();
 
-		backButton = (ImageView) findViewById(R.id.back);
+		drawerButton = (ImageView) findViewById(R.id.back);
 
-		backButton.setOnClickListener(new ClickListener(this, 0));
+		drawerButton.setOnClickListener(new ClickListener(this, 0));
 
 		// Set up the results handler
 		this.handler = new ScreenMessageHandler(this, Looper.getMainLooper(),

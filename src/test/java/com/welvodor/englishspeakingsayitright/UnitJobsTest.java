@@ -54,7 +54,7 @@ public class UnitJobsTest {
     @Test
     public void drawerTapScrollsToTheSectionAndClosesTheDrawer() {
         Unit_1 unit = openUnit1();
-        unit.homeButton.performClick();
+        unit.drawerButton.performClick();
         slide(unit.drawerLayout);
         assertTrue(unit.drawerLayout.isDrawerOpen(unit.drawerList));
 
@@ -75,15 +75,15 @@ public class UnitJobsTest {
         Unit_1 unit = openUnit1();
         // The bar's own title is hidden behind the custom view: show it to read what the toggle sets.
         unit.getSupportActionBar().setDisplayShowTitleEnabled(true);
-        unit.homeButton.performClick();
+        unit.drawerButton.performClick();
         slide(unit.drawerLayout);
         assertEquals("Content", unit.getSupportActionBar().getTitle());
-        assertEquals(View.INVISIBLE, unit.homeButton.getVisibility());
+        assertEquals(View.INVISIBLE, unit.drawerButton.getVisibility());
 
         unit.drawerToggle.toggle();
         slide(unit.drawerLayout);
         assertEquals("Unit 1: Greetings", unit.getSupportActionBar().getTitle());
-        assertEquals(View.VISIBLE, unit.homeButton.getVisibility());
+        assertEquals(View.VISIBLE, unit.drawerButton.getVisibility());
     }
 
     // The Play and Stop buttons of a reading fragment.
