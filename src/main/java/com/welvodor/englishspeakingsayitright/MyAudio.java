@@ -4,8 +4,6 @@ import android.app.Application;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 
-import utils.NetworkChecker;
-
 /**
  * The application: the shared typeface, the prefix of the message strings, and the one player
  * that every reading and exercise fragment plays its sounds through.
@@ -15,7 +13,6 @@ public class MyAudio extends Application {
     public static Typeface typeface;
     // Message strings are looked up as resourcePrefix + name, for example "en_success_msg".
     public static String resourcePrefix = "en_";
-    public static NetworkChecker networkChecker = new NetworkChecker();
     // The paid check in S_PaidSetup always runs.
     public static boolean skipPaidCheck = false;
 

@@ -141,8 +141,6 @@ public class S_PadDownload extends AppCompatActivity {
 
         uiHandler = new ScreenMessageHandler (this, Looper.getMainLooper( ), 4);
 
-        MyAudio.networkChecker.getClass();
-
         String state = NetworkChecker.getPreference( this, "FailedCount" );
 
         if (!TextUtils.equals(state, "")) {

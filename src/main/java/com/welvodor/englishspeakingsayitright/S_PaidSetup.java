@@ -36,25 +36,17 @@ public class S_PaidSetup extends AppCompatActivity {
 
     public static void handleCancel (S_PaidSetup activity, int which) {
 
-        activity.getClass();
-
         if (which == DialogInterface.BUTTON_POSITIVE) {
-
-            MyAudio.networkChecker.getClass();
 
             String state = NetworkChecker.getPreference( activity, "FailedCount" );
 
             if (TextUtils.equals(state, "")) {
-
-                MyAudio.networkChecker.getClass();
 
                 NetworkChecker.setPref( activity, "FailedCount", "1" );
 
             } else {
 
                 int failed = Integer.parseInt(state);
-
-                MyAudio.networkChecker.getClass();
 
                 NetworkChecker.setPref( activity, "FailedCount", String.valueOf( failed + 1 ) );
 
@@ -72,15 +64,9 @@ public class S_PaidSetup extends AppCompatActivity {
 
         /// ////////////////////////////////////////
         /// Change Db_Status
-        MyAudio.networkChecker.getClass();
-
         NetworkChecker.setPref( this, "REFRESH", "YES" );
 
-        MyAudio.networkChecker.getClass();
-
         NetworkChecker.setPref( this, "ForceDownload", "OFF" );
-
-        MyAudio.networkChecker.getClass();
 
         NetworkChecker.setPref( this, "Db_Status", "Done" );
 

@@ -214,7 +214,6 @@ public class S_SetupDbs extends AppCompatActivity {
 
         prefStore.remove( "temp_pass_1" );
 
-        MyAudio.networkChecker.getClass();
         NetworkChecker.setPref( this, "REFRESH", "YES" );
 
     }
@@ -252,7 +251,6 @@ public class S_SetupDbs extends AppCompatActivity {
         uiHandler = new ScreenMessageHandler (this, Looper.getMainLooper( ), 6);
 
         /////////////////////////////////////// Check status
-        MyAudio.networkChecker.getClass();
         String value = NetworkChecker.getPreference( this, "Db_Status" );
 
         if (value.equals("Done") ) {

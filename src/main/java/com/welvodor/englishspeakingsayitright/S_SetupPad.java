@@ -51,25 +51,17 @@ public class S_SetupPad extends AppCompatActivity {
 
     public static void handleCancel (S_SetupPad activity, int which) {
 
-        activity.getClass();
-
         if (which == DialogInterface.BUTTON_POSITIVE) {
-
-            MyAudio.networkChecker.getClass();
 
             String state = NetworkChecker.getPreference( activity, "FailedCount" );
 
             if (TextUtils.equals(state, "")) {
-
-                MyAudio.networkChecker.getClass();
 
                 NetworkChecker.setPref( activity, "FailedCount", "1" );
 
             } else {
 
                 int failed = Integer.parseInt(state);
-
-                MyAudio.networkChecker.getClass();
 
                 NetworkChecker.setPref( activity, "FailedCount", String.valueOf( failed + 1 ) );
 
@@ -89,15 +81,9 @@ public class S_SetupPad extends AppCompatActivity {
 
         /// ////////////////////////////////////////
         /// Change Db_Status
-        MyAudio.networkChecker.getClass();
-
         NetworkChecker.setPref( this, "REFRESH", "YES" );
 
-        MyAudio.networkChecker.getClass();
-
         NetworkChecker.setPref( this, "ForceDownload", "OFF" );
-
-        MyAudio.networkChecker.getClass();
 
         NetworkChecker.setPref( this, "Db_Status", "Done" );
 
@@ -215,8 +201,6 @@ public class S_SetupPad extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         uiHandler = new ScreenMessageHandler (this, Looper.getMainLooper( ), 7);
-
-        MyAudio.networkChecker.getClass();
 
         String state = NetworkChecker.getPreference( this, "FailedCount" );
 
