@@ -195,7 +195,6 @@ public final class DownloadTask implements Runnable {
         return true;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public void run() {
         switch (this.mode) {
@@ -250,7 +249,7 @@ public final class DownloadTask implements Runnable {
                     }
                     File zip = new File(path + "SayItRight1.zip");
                     S_SetupDbs.concatenateFiles(activity.files, zip);
-                    for (File part : (List<File>) activity.files) {
+                    for (File part : activity.files) {
                         part.delete();
                     }
                     if (!unzip(zip, path, 301)) {

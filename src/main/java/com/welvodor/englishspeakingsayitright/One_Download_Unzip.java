@@ -123,7 +123,7 @@ public class One_Download_Unzip extends AppCompatActivity {
                 .setOngoing(true)
                 .setContentTitle("Downloading Audio Files ... ")
                 .setSmallIcon(R.drawable.notification_icon)
-                .setPriority(-1);
+                .setPriority(NotificationCompat.PRIORITY_LOW);
 
     }
 

@@ -13,7 +13,6 @@ import android.app.NotificationManager;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.view.Window;
 import android.widget.ProgressBar;
@@ -51,7 +50,7 @@ public class S_SetupDbs extends AppCompatActivity {
 
     public ArrayList fileNames;
 
-    public ArrayList files;
+    public ArrayList<File> files;
 
     public ScreenMessageHandler uiHandler;
 
@@ -60,8 +59,6 @@ public class S_SetupDbs extends AppCompatActivity {
     public TextView messageText;
 
     public ProgressBar progressBar;
-
-    public Message msg;
 
     public volatile boolean downloading = false;
 
@@ -74,14 +71,11 @@ public class S_SetupDbs extends AppCompatActivity {
 
     public final int notificationId = 102;
 
-    public static void concatenateFiles(ArrayList files, File destFile) throws IOException {
+    public static void concatenateFiles(ArrayList<File> files, File destFile) throws IOException {
 
         try ( OutputStream os = new BufferedOutputStream(new FileOutputStream(destFile) ) ) {
 
-            @SuppressWarnings("unchecked")
-            ArrayList<File> files1 = (ArrayList<File> ) files;
-
-            for (final File f : files1 ) {
+            for (final File f : files ) {
 
                 try ( BufferedInputStream is = new BufferedInputStream(new FileInputStream(f) ) ) {
 
@@ -125,9 +119,7 @@ public class S_SetupDbs extends AppCompatActivity {
 
         systemNotificationManager.createNotificationChannel( channel );
 
-        boolean ongoing = Boolean.parseBoolean("TRUE");
-
-        notificationBuilder.setOngoing(ongoing);
+        notificationBuilder.setOngoing(true);
 
         notificationBuilder.setContentTitle("Downloading Audio Files ... ");
 
@@ -135,7 +127,7 @@ public class S_SetupDbs extends AppCompatActivity {
 
         notificationBuilder.setSmallIcon(R.drawable.notification_icon);
 
-        notificationBuilder.setPriority(-1);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_LOW);
 
         notificationBuilder.setChannelId("channel-09");
 
@@ -154,7 +146,7 @@ public class S_SetupDbs extends AppCompatActivity {
 
                 fileNames = new ArrayList();
 
-                files = new ArrayList();
+                files = new ArrayList<>();
 
                 for (int scheme_index = 0; scheme_index < 10; scheme_index++) {
 
@@ -179,9 +171,7 @@ public class S_SetupDbs extends AppCompatActivity {
 
             } catch (Exception exception) {
 
-                msg = uiHandler.obtainMessage(70, "Download Error!");
-
-                uiHandler.sendMessage( msg );
+                uiHandler.sendMessage( uiHandler.obtainMessage(70, "Download Error!") );
 
             }
 
@@ -275,9 +265,7 @@ public class S_SetupDbs extends AppCompatActivity {
 
             systemNotificationManager.createNotificationChannel( channel );
 
-            boolean ongoing = Boolean.parseBoolean("TRUE");
-
-            notificationBuilder.setOngoing(ongoing);
+            notificationBuilder.setOngoing(true);
 
             notificationBuilder.setContentTitle("Downloading Setup Files ... ");
 
@@ -285,7 +273,7 @@ public class S_SetupDbs extends AppCompatActivity {
 
             notificationBuilder.setSmallIcon(R.drawable.notification_icon);
 
-            notificationBuilder.setPriority(-1);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_LOW);
 
             notificationBuilder.setChannelId("channel-07");
 
@@ -308,9 +296,7 @@ public class S_SetupDbs extends AppCompatActivity {
 
             } else {
 
-                msg = uiHandler.obtainMessage( 4, "" );
-
-                uiHandler.sendMessage( msg );
+                uiHandler.sendMessage( uiHandler.obtainMessage( 4, "" ) );
 
             }
 
