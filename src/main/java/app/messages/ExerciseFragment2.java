@@ -154,7 +154,7 @@ public class ExerciseFragment2 extends Fragment {
                    // The application object must be a MyAudio; a failed cast lands in the generic
                    // catch and shows "Error!".
                    MyAudio appState = ((MyAudio)getActivity().getApplication());
-                   appState.methodStartingPlayback(id);                
+                   appState.playAudio(id);                
 				}
 				catch (IllegalStateException e)
 				{

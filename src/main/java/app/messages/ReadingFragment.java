@@ -134,7 +134,7 @@ public class ReadingFragment extends Fragment {
                    // The application object must be a MyAudio; otherwise the cast throws
                    // ClassCastException, which the generic catch below reports as "Error!".
                    MyAudio appState = ((MyAudio)getActivity().getApplication());
-                   appState.methodStartingPlayback(id);                
+                   appState.playAudio(id);                
 				}
 				catch (IllegalStateException e)
 				{

@@ -620,8 +620,8 @@ public final class ScreenMessageHandler extends Handler {
             activity.startActivity(intent);
             activity.submitButton.setVisibility(View.VISIBLE);
             activity.progressBar.setVisibility(View.GONE);
-            activity.idHelper.putString("reviewer_name", activity.usernameInput.getText().toString().trim());
-            activity.idHelper.putString("reviewer_password", activity.passwordInput.getText().toString().trim());
+            activity.preferences.putString("reviewer_name", activity.usernameInput.getText().toString().trim());
+            activity.preferences.putString("reviewer_password", activity.passwordInput.getText().toString().trim());
             NetworkChecker.setPref(activity.getApplicationContext(), "Reviewer", "YES");
             NetworkChecker.setPref(activity.getApplicationContext(), "ForceDownload", "ON");
          } else if (what == 2) {
@@ -630,8 +630,8 @@ public final class ScreenMessageHandler extends Handler {
             activity.progressBar.setVisibility(View.GONE);
             Toast.makeText(activity.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
          } else if (what == 100) {
-            // Code 100 only starts the data load. It leaves the button and the spinner unchanged.
-            activity.startDataLoad();
+            // Code 100 only sends the login again. It leaves the button and the spinner unchanged.
+            activity.attemptLogin();
          }
 
          return;

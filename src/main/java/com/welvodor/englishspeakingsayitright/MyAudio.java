@@ -29,7 +29,7 @@ public class MyAudio extends Application {
     }
 
     // Plays the raw resource id, stopping whatever was playing first.
-    public void methodStartingPlayback(int id) {
+    public void playAudio(int id) {
         releaseAudio();
         mediaPlayer = MediaPlayer.create(this, id);
         mediaPlayer.start();

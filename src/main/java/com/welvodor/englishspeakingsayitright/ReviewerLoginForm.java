@@ -25,7 +25,7 @@ public class ReviewerLoginForm extends AppCompatActivity implements View.OnClick
     public Button submitButton;
     public ProgressBar progressBar;
     // The account store, where the handler saves the reviewer's credentials.
-    public PrefStore idHelper;
+    public PrefStore preferences;
     public ScreenMessageHandler handler;
 
     @Override
@@ -34,17 +34,17 @@ public class ReviewerLoginForm extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_reviewer_login_form);
         setTitle("Reviewer Login");
 
-        idHelper = new PrefStore(this, 0);
+        preferences = new PrefStore(this, 0);
         usernameInput = findViewById(R.id.reviewer_username);
         passwordInput = findViewById(R.id.reviewer_password);
         submitButton = findViewById(R.id.reviewer_submit);
         progressBar = findViewById(R.id.reviewer_progress);
 
-        if (idHelper.getValue("reviewer_name") != null) {
-            usernameInput.setText(idHelper.getValue("reviewer_name"));
+        if (preferences.getValue("reviewer_name") != null) {
+            usernameInput.setText(preferences.getValue("reviewer_name"));
         }
-        if (idHelper.getValue("reviewer_password") != null) {
-            passwordInput.setText(idHelper.getValue("reviewer_password"));
+        if (preferences.getValue("reviewer_password") != null) {
+            passwordInput.setText(preferences.getValue("reviewer_password"));
         }
 
         submitButton.setOnClickListener(this);
@@ -60,12 +60,12 @@ public class ReviewerLoginForm extends AppCompatActivity implements View.OnClick
         } else if (!NetworkChecker.isNetworkAvailable(getApplicationContext())) {
             Toast.makeText(this, "Please, check your network connection.", Toast.LENGTH_SHORT).show();
         } else {
-            startDataLoad();
+            attemptLogin();
         }
     }
 
     // Sends the login in the background (ActivityRunnable 6).
-    public void startDataLoad() {
+    public void attemptLogin() {
         submitButton.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         new Thread(new ActivityRunnable(this, 6)).start();
