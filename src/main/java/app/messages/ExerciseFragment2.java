@@ -77,13 +77,13 @@ public class ExerciseFragment2 extends Fragment {
 		{    
 			 myFont = Typeface.createFromAsset(getActivity().getAssets(), "ZAWGYI-ONE-20051130.TTF");
 		} 
-		catch (Exception unsupportedEncodingException)
+		catch (Exception e)
 		{    
-			unsupportedEncodingException.printStackTrace();
+			e.printStackTrace();
 		}
 		
 		// Array layout: 0 description, 1 raw sound name, 2 onward "name|value" rows. Index 2 is
-		// also looked up above as a drawable name, so at least three entries are needed.
+		// also looked up below as a drawable name, so at least three entries are needed.
 		final String[] UnitArray = getActivity().getApplicationContext().getResources().getStringArray(reading_resID);		
 		
 		pic_resID = getActivity().getApplicationContext().getResources().getIdentifier(UnitArray[2], "drawable", getActivity().getApplicationContext().getPackageName());

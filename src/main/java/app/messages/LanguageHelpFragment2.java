@@ -64,9 +64,9 @@ public class LanguageHelpFragment2 extends Fragment {
 		{    
 			 myFont = Typeface.createFromAsset(getActivity().getAssets(), "ZAWGYI-ONE-20051130.TTF");
 		} 
-		catch (Exception unsupportedEncodingException)
+		catch (Exception e)
 		{    
-			unsupportedEncodingException.printStackTrace();
+			e.printStackTrace();
 		}
 		
 		

@@ -62,9 +62,9 @@ public class ReadingFragment extends Fragment {
 		{    
 			 myFont = Typeface.createFromAsset(getActivity().getAssets(), "ZAWGYI-ONE-20051130.TTF");
 		} 
-		catch (Exception unsupportedEncodingException)
+		catch (Exception e)
 		{    
-			unsupportedEncodingException.printStackTrace();
+			e.printStackTrace();
 		}
 		
 		// Array layout: 0 description, 1 title, 2 drawable name, 3 raw sound name, 4 onward
