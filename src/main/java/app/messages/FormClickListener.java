@@ -28,23 +28,21 @@ public final class FormClickListener implements View.OnClickListener {
                 this.form.finish();
                 return;
             case 1:
-                // The cast and the calls below assume the form's layout contains this id; if it
-                // does not, the lookup returns null and the click throws.
-                LinearLayout linearLayout = (LinearLayout) this.form.findViewById(R.id.registration_form);
-                linearLayout.setVisibility(View.INVISIBLE);
+                // The calls below assume the form's layout contains this id; if it does not, the
+                // lookup returns null and the click throws.
+                LinearLayout hiddenPanel = this.form.findViewById(R.id.registration_form);
+                hiddenPanel.setVisibility(View.INVISIBLE);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Zero height makes the panel take no space; INVISIBLE on its own still reserves
                 // its area.
                 params.height = 0;
-                linearLayout.setLayoutParams(params);
-                linearLayout.getLayoutParams();
+                hiddenPanel.setLayoutParams(params);
                 return;
             default:
-                LinearLayout linearLayout2 = (LinearLayout) this.form.findViewById(R.id.registration_form);
-                linearLayout2.setVisibility(View.VISIBLE);
+                LinearLayout shownPanel = this.form.findViewById(R.id.registration_form);
+                shownPanel.setVisibility(View.VISIBLE);
                 // Fresh wrap-content params undo the zero height set by mode 1.
-                linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-                linearLayout2.getLayoutParams();
+                shownPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 return;
         }
     }

@@ -23,13 +23,12 @@ public final class TermsLinkSpan extends ClickableSpan {
     public final void onClick(View view) {
         // The terms page always opens in an external activity, not inside the form.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://terms.example/terms-and-conditions"));
-        InternetRegistrationForm internetRegistrationForm = this.form;
         // If no activity can handle the view intent, this throws and the flag below is never
         // saved.
-        internetRegistrationForm.startActivity(intent);
+        this.form.startActivity(intent);
         // Stored under the package name plus "_rules", for example "app.x" gives "app.x_rules".
         // The flag marks that the page was opened, not that it loaded.
-        NetworkChecker.setPref(internetRegistrationForm, internetRegistrationForm.getPackageName() + "_rules", "YES");
-        Toast.makeText(internetRegistrationForm, "Opening a website...", 0).show();
+        NetworkChecker.setPref(this.form, this.form.getPackageName() + "_rules", "YES");
+        Toast.makeText(this.form, "Opening a website...", Toast.LENGTH_SHORT).show();
     }
 }
