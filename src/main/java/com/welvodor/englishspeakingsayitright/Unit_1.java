@@ -189,8 +189,6 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
 
         }
 
-        getTitle();
-
         // The "unit_content_title" extra names a string array resource, and its entries become the
         // drawer rows.
         int id3 = getResources().getIdentifier(getIntent().getStringExtra("unit_content_title"), "array",
@@ -544,7 +542,6 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        drawerLayout.isDrawerOpen(drawerList);
         return super.onPrepareOptionsMenu(menu);
     }
 }

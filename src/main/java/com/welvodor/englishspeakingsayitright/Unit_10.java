@@ -587,7 +587,6 @@ public class Unit_10 extends AppCompatActivity implements MaxAdViewAdListener {
     @SuppressLint("NonConstantResourceId")
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        drawerLayout.isDrawerOpen(drawerList);
 
         return super.onPrepareOptionsMenu(menu);
     }

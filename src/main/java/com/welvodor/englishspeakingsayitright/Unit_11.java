@@ -175,8 +175,6 @@ public class Unit_11 extends AppCompatActivity
 		// Instantiating ScreenMessageHandler
 		handler = new ScreenMessageHandler(this, Looper.getMainLooper(), 10);
 
-		getTitle();
-
 		// Loading slide menu item titles
 		int titlesArrayId = getResources().getIdentifier(
 				getIntent().getStringExtra("unit_content_title"), "array",
@@ -630,7 +628,6 @@ public class Unit_11 extends AppCompatActivity
 
 	@Override
 		public boolean onPrepareOptionsMenu(Menu menu) {
-		drawerLayout.isDrawerOpen(drawerList);
 
 		return super.onPrepareOptionsMenu(menu);
 	}

@@ -98,8 +98,6 @@ public class Unit_13 extends AppCompatActivity implements MaxAdViewAdListener
         // thread sends them.
         handler = new ScreenMessageHandler(this, Looper.getMainLooper(), 12);
 
-        getTitle();
-
         // Drawer section titles
         int i = this.getResources().getIdentifier( getIntent().getStringExtra("unit_content_title"), "array", getApplicationContext().getPackageName());
 
@@ -742,7 +740,6 @@ public class Unit_13 extends AppCompatActivity implements MaxAdViewAdListener
     @Override
     public boolean onPrepareOptionsMenu(Menu menu)
     {
-        drawerLayout.isDrawerOpen(drawerList);
 
         return super.onPrepareOptionsMenu(menu);
     }

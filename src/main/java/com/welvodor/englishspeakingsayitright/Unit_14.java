@@ -386,7 +386,6 @@ public class Unit_14 extends androidx.appcompat.app.AppCompatActivity implements
     @Override
     public boolean onPrepareOptionsMenu(android.view.Menu menu)
     {
-        drawerLayout.isDrawerOpen(drawerList);
         return super.onPrepareOptionsMenu(menu);
     }
 

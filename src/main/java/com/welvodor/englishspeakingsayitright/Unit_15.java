@@ -142,8 +142,6 @@ public class Unit_15 extends AppCompatActivity implements MaxAdViewAdListener
 
         mainHandler = new ScreenMessageHandler(this, Looper.getMainLooper(), 14);
 
-        // The return value is not used.
-        getTitle();
         // This local hides the field of the same name and reads a different extra,
         // "unit_content_title", which holds the drawer titles rather than the view ids.
         int sectionArrayId = getResources().getIdentifier(getIntent().getStringExtra("unit_content_title"), "array", getApplicationContext().getPackageName());
@@ -454,7 +452,6 @@ public class Unit_15 extends AppCompatActivity implements MaxAdViewAdListener
     public final boolean onPrepareOptionsMenu(Menu menu)
     {
         // Called every time the options menu is prepared, before the default handling.
-        drawerLayout.isDrawerOpen(drawerList);
         return super.onPrepareOptionsMenu(menu);
     }
     

@@ -155,8 +155,6 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
             }
         }
 
-        getTitle();
-
         // This uses the "unit_content_title" extra, a different key from the
         // "unit_content_title_id" one used by scrollToSection. The length of this titles array
         // sets how many drawer items are built.
@@ -476,7 +474,6 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        drawerLayout.isDrawerOpen(drawerList);
         return super.onPrepareOptionsMenu(menu);
     }
 

@@ -143,7 +143,6 @@ public class Unit_3 extends AppCompatActivity implements MaxAdViewAdListener {
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        drawerLayout.isDrawerOpen(drawerList);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -278,7 +277,6 @@ public class Unit_3 extends AppCompatActivity implements MaxAdViewAdListener {
         }
 
         //unit data
-        getTitle();
         // The "unit_content_title" extra names a string array resource; each entry becomes one
         // drawer row, in order.
         int unitNameId = getResources().getIdentifier(getIntent().getStringExtra("unit_content_title"), "array",getApplicationContext().getPackageName());

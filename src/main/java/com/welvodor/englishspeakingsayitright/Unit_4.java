@@ -133,7 +133,6 @@ public class Unit_4 extends AppCompatActivity implements MaxAdViewAdListener {
             adContainer.setVisibility(View.GONE);
         }
 
-        getTitle();
         // Same lookup rule as scrollToSection: an unknown array name gives id 0 and getStringArray
         // throws.
         int unit_content_title = getResources()
@@ -394,7 +393,6 @@ public class Unit_4 extends AppCompatActivity implements MaxAdViewAdListener {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        drawerLayout.isDrawerOpen(drawerList);
         return super.onPrepareOptionsMenu(menu);
     }
 

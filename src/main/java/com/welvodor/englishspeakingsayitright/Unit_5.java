@@ -125,8 +125,6 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
             adContainer.setVisibility(View.GONE);
         }
 
-        getTitle();
-
         // getIdentifier returns 0 for an unknown or missing extra, and getStringArray(0) then
         // throws. The titles array sets how many drawer rows are built.
         int titleId = getResources().getIdentifier(getIntent().getStringExtra("unit_content_title"), "array",
@@ -478,7 +476,6 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        drawerLayout.isDrawerOpen(drawerList);
         return super.onPrepareOptionsMenu(menu);
     }
 

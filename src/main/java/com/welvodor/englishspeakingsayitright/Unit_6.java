@@ -100,8 +100,6 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
         // sends them.
         handler = new ScreenMessageHandler(this, Looper.getMainLooper(), 20);
 
-        getTitle();
-
         // ====== Section and corresponding fragments images  ======
         int id = getResources().getIdentifier(getIntent().getStringExtra("unit_content_title"), "array", getApplicationContext().getPackageName());
 
@@ -389,7 +387,6 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        drawerLayout.isDrawerOpen(drawerList);
 
         return super.onPrepareOptionsMenu(menu);
     }

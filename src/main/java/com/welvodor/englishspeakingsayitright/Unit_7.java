@@ -81,7 +81,6 @@ public String[] sectionIds = null;
 		drawerButton.setOnClickListener(new ClickListener2(this, 0));
 		// Bound to the main looper, so the messages it handles run on the UI thread.
 		mainHandler = new ScreenMessageHandler(this, Looper.getMainLooper(), 21);
-		getTitle();
 		String intentContentTitle = getIntent().getStringExtra("unit_content_title");
 		// The "unit_content_title" extra must name a string array in this package; if it doesn't,
 		// getIdentifier returns 0 and getStringArray throws, so the screen fails to open.
@@ -286,7 +285,6 @@ public String[] sectionIds = null;
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu)
 	{
-		drawerLayout.isDrawerOpen(drawerList);
 		return super.onPrepareOptionsMenu(menu);
 	}
 	

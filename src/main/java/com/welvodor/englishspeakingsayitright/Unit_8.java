@@ -160,8 +160,6 @@ public class Unit_8 extends AppCompatActivity implements MaxAdViewAdListener {
 
         mainHandler = new ScreenMessageHandler(Unit_8.this, Looper.getMainLooper(), 22);
 
-        getTitle();
-
         // The array is looked up by the name passed in the intent; getIdentifier returns 0 for an
         // unknown name, and getStringArray then throws.
         int title_resource_id=getResources().getIdentifier(getIntent().getStringExtra("unit_content_title"), "array", getApplicationContext().getPackageName());
@@ -482,7 +480,6 @@ public class Unit_8 extends AppCompatActivity implements MaxAdViewAdListener {
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        drawerLayout.isDrawerOpen(listView);
         return super.onPrepareOptionsMenu(menu);
     }
 }

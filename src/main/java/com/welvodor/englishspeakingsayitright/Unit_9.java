@@ -86,9 +86,6 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		this.handler = new ScreenMessageHandler(this, Looper.getMainLooper(),
 				23);
 
-		// Title
-		getTitle();
-
 		// Get section title array, convert to a list and apply to the drawer
 		int arrayId = getResources().getIdentifier(
 				(String) getIntent().getStringExtra("unit_content_title"),
@@ -393,8 +390,6 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 	/* Called whenever we call invalidateOptionsMenu() */
 	@Override
 	public final boolean onPrepareOptionsMenu(Menu menu) {
-		// query the drawer state; the result is not used
-		drawerLayout.isDrawerOpen(drawerList);
 		return super.onPrepareOptionsMenu(menu);
 	}
 
