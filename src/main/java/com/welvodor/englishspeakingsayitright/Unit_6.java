@@ -81,10 +81,6 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
     public int contentArrayId = 0;
     public String[] sectionIds = null;
 
-    public Unit_6() {
-        super();
-    }
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -542,9 +538,7 @@ public class Unit_6 extends AppCompatActivity implements MaxAdViewAdListener {
 
         ScrollView sectionScrollView = (ScrollView) findViewById(R.id.scrollView);
 
-        int sectionLayout = id;
-
-        LinearLayout section = (LinearLayout) findViewById(sectionLayout);
+        LinearLayout section = (LinearLayout) findViewById(id);
 
         // Horizontal scroll is reset to 0. getTop() is measured from the section's parent. It
         // matches the scroll offset only when the section sits directly inside the scroll view's

@@ -88,7 +88,7 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 
 		// Get section title array, convert to a list and apply to the drawer
 		int arrayId = getResources().getIdentifier(
-				(String) getIntent().getStringExtra("unit_content_title"),
+				getIntent().getStringExtra("unit_content_title"),
 				"array", getApplicationContext().getPackageName());
 		sectionTitles = getResources().getStringArray(arrayId);
 		// Set up drawer items
@@ -469,7 +469,7 @@ public class Unit_9 extends AppCompatActivity implements MaxAdViewAdListener {
 		contentArrayId = getApplicationContext()
 				.getResources()
 				.getIdentifier(
-						(String) getIntent().getStringExtra(
+						getIntent().getStringExtra(
 								"unit_content_title_id"), "array",
 						getApplicationContext().getPackageName());
 		sectionIds = getApplicationContext().getResources().getStringArray(
