@@ -170,8 +170,8 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
                     adView.setListener(this);
                     // This is a pixel size taken from the dimension resource, which is what
                     // LayoutParams expects.
-                    final int heightDp = getResources().getDimensionPixelSize(R.dimen.banner_height);
-                    adView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightDp));
+                    final int heightPx = getResources().getDimensionPixelSize(R.dimen.banner_height);
+                    adView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
                     // Color.parseColor throws IllegalArgumentException on a malformed string. The
                     // surrounding catch then skips the rest of the ad setup.
                     final int backgroundColor = Color.parseColor(getResources().getString(R.string.colorBackgroundAds));
@@ -191,10 +191,10 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
 
         // The "unit_content_title" extra names a string array resource, and its entries become the
         // drawer rows.
-        int id3 = getResources().getIdentifier(getIntent().getStringExtra("unit_content_title"), "array",
+        int titlesId = getResources().getIdentifier(getIntent().getStringExtra("unit_content_title"), "array",
                 getApplicationContext().getPackageName());
 
-        contentTitles = getResources().getStringArray(id3);
+        contentTitles = getResources().getStringArray(titlesId);
 
         String[] contentTitlesId =
                 getResources().getStringArray(R.array.unit_content_titles_id);
@@ -330,11 +330,11 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
         ftMessage3.commit();
 
         FragmentManager fmMessage4 = getFragmentManager();
-        FragmentTransaction ftMerssage4 = fmMessage4.beginTransaction();
+        FragmentTransaction ftMessage4 = fmMessage4.beginTransaction();
         SectionFragment message4 = new SectionFragment();
         FragmentArgs.setSectionArgument("unit_section", section_4, message4);
-        ftMerssage4.replace(R.id.message4_fragment, message4);
-        ftMerssage4.commit();
+        ftMessage4.replace(R.id.message4_fragment, message4);
+        ftMessage4.commit();
 
         FragmentManager fmLanguageHelpFragment4 = getFragmentManager();
         FragmentTransaction ftLanguageHelpFragment4 = fmLanguageHelpFragment4.beginTransaction();

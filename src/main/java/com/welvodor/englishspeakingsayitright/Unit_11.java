@@ -610,13 +610,13 @@ public class Unit_11 extends AppCompatActivity
 				sectionIds[selectedItemPosition], "id",
 				getApplicationContext().getPackageName());
 		// scroll the content to the top of the selected section
-		ScrollView rl = (ScrollView) findViewById(R.id.contentVertScroll);
+		ScrollView scrollView = (ScrollView) findViewById(R.id.contentVertScroll);
 
 		LinearLayout sectionHeader = (LinearLayout) findViewById(sectionId);
 
 		// getTop is relative to the header's parent. The target is exact only when that parent
 		// sits at the top of the scroll view's content.
-		rl.scrollTo(0, sectionHeader.getTop());
+		scrollView.scrollTo(0, sectionHeader.getTop());
 
 		drawerLayout.closeDrawer(drawerList);
 

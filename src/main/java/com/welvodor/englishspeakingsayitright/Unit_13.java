@@ -99,12 +99,12 @@ public class Unit_13 extends AppCompatActivity implements MaxAdViewAdListener
         handler = new ScreenMessageHandler(this, Looper.getMainLooper(), 12);
 
         // Drawer section titles
-        int i = this.getResources().getIdentifier( getIntent().getStringExtra("unit_content_title"), "array", getApplicationContext().getPackageName());
+        int titlesId = this.getResources().getIdentifier( getIntent().getStringExtra("unit_content_title"), "array", getApplicationContext().getPackageName());
 
         // The "unit_content_title" extra must name a string array in this package. If it doesn't,
         // getIdentifier returns 0 and getStringArray throws Resources.NotFoundException, which
         // ends onCreate.
-        sectionTitles =  this.getResources().getStringArray(i);
+        sectionTitles =  this.getResources().getStringArray(titlesId);
 
         // icons
         itemIcons = this.getResources().obtainTypedArray(R.array.topic_icons);
@@ -113,11 +113,11 @@ public class Unit_13 extends AppCompatActivity implements MaxAdViewAdListener
 
         drawerItems = new ArrayList<DrawerItem>();
 
-        for (int i1 = 0; i1 < sectionTitles.length; i1++)
+        for (int i = 0; i < sectionTitles.length; i++)
 	  {
             // Icon i is paired with title i. getResourceId returns -1 when that entry of
             // topic_icons holds no resource.
-            DrawerItem item = new DrawerItem(sectionTitles[i1], itemIcons.getResourceId(i1, -1));
+            DrawerItem item = new DrawerItem(sectionTitles[i], itemIcons.getResourceId(i, -1));
             drawerItems.add(item);
 	  }
 
@@ -194,9 +194,9 @@ public class Unit_13 extends AppCompatActivity implements MaxAdViewAdListener
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-            ImageView mAudio = (ImageView) v.findViewById(R.id.audio_button);
+            ImageView backButton = (ImageView) v.findViewById(R.id.audio_button);
 
-            mAudio.setOnClickListener(new ButtonClickListener(this, 1));
+            backButton.setOnClickListener(new ButtonClickListener(this, 1));
 	  }
         catch (Exception e)
 	  {
@@ -783,7 +783,7 @@ public class Unit_13 extends AppCompatActivity implements MaxAdViewAdListener
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError)
+    public void onAdLoadFailed(String adUnitId, MaxError maxError)
     {
     }
 

@@ -139,8 +139,8 @@ public class Unit_14 extends androidx.appcompat.app.AppCompatActivity implements
             getSupportActionBar().setDisplayShowCustomEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
-            ImageView drawerArrow = (ImageView)layoutView.findViewById(R.id.drawerArrow);
-            drawerArrow.setOnClickListener(new NavigationClickListener(this,1));
+            ImageView backButton = (ImageView)layoutView.findViewById(R.id.drawerArrow);
+            backButton.setOnClickListener(new NavigationClickListener(this,1));
         }
         catch(Exception ex)
         {
@@ -306,20 +306,20 @@ public class Unit_14 extends androidx.appcompat.app.AppCompatActivity implements
 
         //15
         fragmentTransaction = fragmentManager.beginTransaction();
-        ReadingFragment rF = new ReadingFragment();
+        ReadingFragment readingA = new ReadingFragment();
         android.os.Bundle argsR1 = new android.os.Bundle();
         argsR1.putString("reading", reading_a);
-        rF.setArguments(argsR1);
-        fragmentTransaction.replace(R.id.reading_a, rF);
+        readingA.setArguments(argsR1);
+        fragmentTransaction.replace(R.id.reading_a, readingA);
         fragmentTransaction.commit();
 
         //16
         fragmentTransaction = fragmentManager.beginTransaction();
-        ReadingFragment rF2 = new ReadingFragment();
+        ReadingFragment readingB = new ReadingFragment();
         android.os.Bundle argsR2 = new android.os.Bundle();
         argsR2.putString("reading", reading_b);
-        rF2.setArguments(argsR2);
-        fragmentTransaction.replace(R.id.reading_b, rF2);
+        readingB.setArguments(argsR2);
+        fragmentTransaction.replace(R.id.reading_b, readingB);
         fragmentTransaction.commit();
 
         //17
@@ -342,13 +342,13 @@ public class Unit_14 extends androidx.appcompat.app.AppCompatActivity implements
         // Each array entry is the name of a view id, resolved here to its integer id. Position
         // must be below the array length, and the named view must be a LinearLayout inside
         // scrollView_main.
-        int sI = getApplicationContext().getResources().getIdentifier(contentSectionIds[position],"id",getApplicationContext().getPackageName());
-        android.widget.ScrollView sV = (android.widget.ScrollView)findViewById(R.id.scrollView_main);
-        LinearLayout linearlayout = findViewById(sI);
+        int sectionId = getApplicationContext().getResources().getIdentifier(contentSectionIds[position],"id",getApplicationContext().getPackageName());
+        android.widget.ScrollView mainScrollView = (android.widget.ScrollView)findViewById(R.id.scrollView_main);
+        LinearLayout linearlayout = findViewById(sectionId);
         // getTop() is measured from the section's parent, so it equals a scroll offset only when
         // the section sits directly in the ScrollView's child layout. Before the first layout pass
         // it is 0, so the call from onCreate scrolls to the top.
-        sV.scrollTo(0,linearlayout.getTop());
+        mainScrollView.scrollTo(0,linearlayout.getTop());
         drawerLayout.closeDrawer(drawerList);
     }
 
@@ -359,7 +359,7 @@ public class Unit_14 extends androidx.appcompat.app.AppCompatActivity implements
         {
             // If the application object is not MyAudio the cast throws. The empty catch swallows
             // it, and back navigation still proceeds.
-            com.welvodor.englishspeakingsayitright.MyAudio audio = (com.welvodor.englishspeakingsayitright.MyAudio)this.getApplication();
+            MyAudio audio = (MyAudio)this.getApplication();
             audio.stopAudio();
         }
         catch(Exception ex)
@@ -478,7 +478,7 @@ public class Unit_14 extends androidx.appcompat.app.AppCompatActivity implements
     @Override
     public void onDestroy()
     {
-        com.welvodor.englishspeakingsayitright.MyAudio.releaseAudio();
+        MyAudio.releaseAudio();
         super.onDestroy();
     }
 

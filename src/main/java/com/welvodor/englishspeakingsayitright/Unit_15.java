@@ -142,10 +142,9 @@ public class Unit_15 extends AppCompatActivity implements MaxAdViewAdListener
 
         mainHandler = new ScreenMessageHandler(this, Looper.getMainLooper(), 14);
 
-        // This local hides the field of the same name and reads a different extra,
-        // "unit_content_title", which holds the drawer titles rather than the view ids.
-        int sectionArrayId = getResources().getIdentifier(getIntent().getStringExtra("unit_content_title"), "array", getApplicationContext().getPackageName());
-        sectionTitles = getResources().getStringArray(sectionArrayId);
+        // The "unit_content_title" extra holds the drawer titles rather than the view ids.
+        int titlesArrayId = getResources().getIdentifier(getIntent().getStringExtra("unit_content_title"), "array", getApplicationContext().getPackageName());
+        sectionTitles = getResources().getStringArray(titlesArrayId);
         drawableIcons = getResources().obtainTypedArray(R.array.contentIcons);
         drawerLayout = (DrawerLayout)findViewById(R.id.drawerLayout);
         drawerList = (ListView)findViewById(R.id.listDrawer);
@@ -156,8 +155,8 @@ public class Unit_15 extends AppCompatActivity implements MaxAdViewAdListener
         for (int i = 0; i < sectionTitles.length; ++i)
         {
             int resId = drawableIcons.getResourceId(i,-1);
-            DrawerItem drawerItem1 = new DrawerItem(sectionTitles[i],resId);
-            navItems.add(drawerItem1);
+            DrawerItem drawerItem = new DrawerItem(sectionTitles[i],resId);
+            navItems.add(drawerItem);
         }
         // Recycled once the loop ends; drawableIcons must not be read after this line.
         drawableIcons.recycle();
@@ -199,12 +198,12 @@ public class Unit_15 extends AppCompatActivity implements MaxAdViewAdListener
         String reading_b = getIntent().getStringExtra("reading_b");
         String exercise = getIntent().getStringExtra("exercise");
 
-        // Show unit title and contact button in a custom action bar view
+        // Show unit title and back button in a custom action bar view
 
         try
         {
-            LayoutInflater liflaterTitle = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
-            View vActionBar = liflaterTitle.inflate(R.layout.unit_title,null);
+            LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
+            View vActionBar = inflater.inflate(R.layout.unit_title,null);
             ActionBar.LayoutParams layoutActionBar = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
             
             TextView displayedUnitTitleTV = vActionBar.findViewById(R.id.titleTV);
@@ -216,8 +215,8 @@ public class Unit_15 extends AppCompatActivity implements MaxAdViewAdListener
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-            ImageView unit_icon = vActionBar.findViewById(R.id.btnContact);
-            unit_icon.setOnClickListener
+            ImageView backButton = vActionBar.findViewById(R.id.btnContact);
+            backButton.setOnClickListener
             (
                     new ViewClickListener(this,1)
             );

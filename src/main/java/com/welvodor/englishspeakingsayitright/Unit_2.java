@@ -82,13 +82,13 @@ public class Unit_2 extends AppCompatActivity implements MaxAdViewAdListener {
 
     @Override
     public void onBackPressed() {
-        MyAudio audioManager;
+        MyAudio audio;
 
         try {
-            // If the application is not a MyAudio, or stopPlayback throws, the exception is
+            // If the application is not a MyAudio, or stopAudio throws, the exception is
             // ignored so back navigation always goes ahead.
-            audioManager = (MyAudio) getApplication();
-            audioManager.stopAudio();
+            audio = (MyAudio) getApplication();
+            audio.stopAudio();
         } catch (Exception ignored) {
         }
 

@@ -80,15 +80,14 @@ public class Unit_3 extends AppCompatActivity implements MaxAdViewAdListener {
      * of a LinearLayout id in this layout, and section must be below the array length.
      */
     public final void scrollToSection(int section) {
-        final String g_name = getIntent().getStringExtra("unit_content_title_id");
-        sectionArrayId = getApplicationContext().getResources().getIdentifier(g_name, "array", getApplicationContext().getPackageName());
+        sectionArrayId = getApplicationContext().getResources().getIdentifier(getIntent().getStringExtra("unit_content_title_id"), "array", getApplicationContext().getPackageName());
         sectionNames = getApplicationContext().getResources().getStringArray(sectionArrayId);
-        int scrollChildId_ = getApplicationContext().getResources().getIdentifier(sectionNames[section], "id", getApplicationContext().getPackageName());
+        int sectionId = getApplicationContext().getResources().getIdentifier(sectionNames[section], "id", getApplicationContext().getPackageName());
         final ScrollView unit_content_scrollview = (ScrollView) findViewById(R.id.unit_content_scroll);
-        LinearLayout scrollView = (LinearLayout) findViewById(scrollChildId_);
+        LinearLayout sectionLayout = (LinearLayout) findViewById(sectionId);
         // getTop is measured from the view's parent, so this lands on the section only when that
         // parent starts at the top of the scrolled content.
-        int position = scrollView.getTop();
+        int position = sectionLayout.getTop();
         unit_content_scrollview.scrollTo(0, position);
         drawerLayout.closeDrawer(drawerList);
     }

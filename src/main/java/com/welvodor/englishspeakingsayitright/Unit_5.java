@@ -67,10 +67,10 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
     public static int scrollX, scrollY;
     public TypedArray iconArray;
     /**
-     * The click listener and the drawer toggle get the same value, so they agree on the section
-     * count.
+     * Unit_5's number in the drawer click listener's and the drawer toggle's switch (the units in
+     * class-name order).
      */
-    private static final int UNIT_SECTIONS = 11;
+    private static final int UNIT_INDEX = 11;
     public ViewGroup adContainer;
     public MaxAdView adView;
     public DrawerLayout drawerLayout;
@@ -150,9 +150,9 @@ public class Unit_5 extends AppCompatActivity implements MaxAdViewAdListener {
 
         DrawerAdapter drawerAdapter = new DrawerAdapter(getApplicationContext(), drawerItems);
         drawerList.setAdapter(drawerAdapter);
-        drawerList.setOnItemClickListener(new DrawerItemClickListener(this, UNIT_SECTIONS));
+        drawerList.setOnItemClickListener(new DrawerItemClickListener(this, UNIT_INDEX));
 
-        drawerToggle = new UnitDrawerToggle(this, this, drawerLayout, UNIT_SECTIONS);
+        drawerToggle = new UnitDrawerToggle(this, this, drawerLayout, UNIT_INDEX);
 
         drawerLayout.setDrawerListener(drawerToggle);
 

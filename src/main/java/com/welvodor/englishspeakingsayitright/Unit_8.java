@@ -397,12 +397,12 @@ public class Unit_8 extends AppCompatActivity implements MaxAdViewAdListener {
     @Override
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        final int[] intArray=savedInstanceState.getIntArray("SCROLL_POSITION");
+        final int[] position=savedInstanceState.getIntArray("SCROLL_POSITION");
         // Null when the bundle has no saved position, and then the scroll is left as it is.
-        if(intArray != null) {
+        if(position != null) {
             // Posted rather than run directly, so it runs on a later pass of the main loop, once
             // the view is laid out.
-            scrollView.post(new ScrollPositionRestorer(Unit_8.this, intArray, 13));
+            scrollView.post(new ScrollPositionRestorer(Unit_8.this, position, 13));
         }
     }
 
