@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import download.DownloadManager;
 import tasks.ActivityRunnable;
 import utils.NetworkChecker;
 
@@ -643,7 +642,7 @@ public final class ScreenMessageHandler extends Handler {
          if (what == 1) {
             activity.waitMessage.setText((String)msg.obj);
          } else if (what == 3) {
-            ((DownloadManager)activity.downloadManager).clearListeners();
+            activity.downloadManager.clearListeners();
             if (TextUtils.equals(NetworkChecker.getPreference(activity.getApplicationContext(), "Reviewer"), "YES")) {
                HandlerClickListener listener = new HandlerClickListener(this, 1);
                Dialog dialog = new AlertDialog.Builder(activity).setTitle("Info!").setIcon(R.drawable.info_icon).setMessage("Hello world").setNegativeButton("OK", listener).show();
@@ -674,7 +673,7 @@ public final class ScreenMessageHandler extends Handler {
             activity.startActivity(new Intent(activity.getBaseContext(), MenuMainActivity.class));
             activity.finish();
          } else if (what == 300) {
-            ((DownloadManager)activity.downloadManager).clearListeners();
+            activity.downloadManager.clearListeners();
             activity.startActivity(new Intent(activity.getBaseContext(), S_SetupDbs.class));
             activity.finish();
          } else if (what == 400) {
@@ -742,7 +741,7 @@ public final class ScreenMessageHandler extends Handler {
          if (what == 1) {
             activity.waitMessage.setText((String)msg.obj);
          } else if (what == 3) {
-            ((DownloadManager)activity.downloadManager).clearListeners();
+            activity.downloadManager.clearListeners();
             if (TextUtils.equals(NetworkChecker.getPreference(activity.getApplicationContext(), "Reviewer"), "YES")) {
                HandlerClickListener listener = new HandlerClickListener(this, 5);
                Dialog dialog = new AlertDialog.Builder(activity).setTitle("Info!").setIcon(R.drawable.info_icon).setMessage("Hello world").setNegativeButton("OK", listener).show();
@@ -770,7 +769,7 @@ public final class ScreenMessageHandler extends Handler {
             activity.startActivity(new Intent(activity.getBaseContext(), MenuMainActivity.class));
             activity.finish();
          } else if (what == 300) {
-            ((DownloadManager)activity.downloadManager).clearListeners();
+            activity.downloadManager.clearListeners();
             activity.startActivity(new Intent(activity.getBaseContext(), S_SetupDbs.class));
             activity.finish();
          } else if (what == 400) {

@@ -30,7 +30,6 @@ import java.util.Objects;
 import download.DownloadFactory;
 import download.DownloadHolder;
 import download.DownloadInfo;
-import download.DownloadManager;
 
 public class S_PadDownload extends AppCompatActivity {
 
@@ -51,19 +50,19 @@ public class S_PadDownload extends AppCompatActivity {
     /// start download
     public void start() {
 
-        DownloadInfo downloadInfo = ((DownloadManager) downloadManager).getLocation( );
+        DownloadInfo downloadInfo = downloadManager.getLocation( );
 
         String status = (downloadInfo == null ? null : PathResolver.resolve (downloadInfo.path));
 
         if (status == null) {
 
-            ((DownloadManager) downloadManager).registerListener( downloadCallback );
+            downloadManager.registerListener( downloadCallback );
 
             ArrayList< String > zipNames = new ArrayList< String > ();
 
             zipNames.add( "audio_files" );
 
-            ((DownloadManager) downloadManager).fetch( zipNames );
+            downloadManager.fetch( zipNames );
 
         } else {
 
@@ -102,7 +101,7 @@ public class S_PadDownload extends AppCompatActivity {
 
             super.onBackPressed();
 
-            ((DownloadManager) downloadManager).unregisterListener( downloadCallback );
+            downloadManager.unregisterListener( downloadCallback );
 
         }
 
@@ -112,7 +111,7 @@ public class S_PadDownload extends AppCompatActivity {
     public void onDestroy() {
 
         // The manager outlives the screen; a screen sent on to S_SetupDbs at its start has none.
-        if (downloadManager != null) ((DownloadManager) downloadManager).unregisterListener( downloadCallback );
+        if (downloadManager != null) downloadManager.unregisterListener( downloadCallback );
 
         super.onDestroy();
 

@@ -31,7 +31,6 @@ import java.util.Objects;
 import download.DownloadFactory;
 import download.DownloadHolder;
 import download.DownloadInfo;
-import download.DownloadManager;
 
 public class S_SetupPad extends AppCompatActivity {
 
@@ -67,7 +66,7 @@ public class S_SetupPad extends AppCompatActivity {
 
             }
 
-            ((DownloadManager) activity.downloadManager).unregisterListener( activity.downloadCallback );
+            activity.downloadManager.unregisterListener( activity.downloadCallback );
 
             activity.callSuperOnBackPressed();
 
@@ -111,19 +110,19 @@ public class S_SetupPad extends AppCompatActivity {
     /// start download
     public void start () {
 
-        DownloadInfo downloadInfo = ((DownloadManager) downloadManager).getLocation( );
+        DownloadInfo downloadInfo = downloadManager.getLocation( );
 
         String status = (downloadInfo == null ? null : PathResolver.resolve (downloadInfo.path));
 
         if (status == null) {
 
-            ((DownloadManager) downloadManager).registerListener( downloadCallback );
+            downloadManager.registerListener( downloadCallback );
 
             ArrayList< String > zipNames = new ArrayList< String > ();
 
             zipNames.add( "audio_files" );
 
-            ((DownloadManager) downloadManager).fetch( zipNames );
+            downloadManager.fetch( zipNames );
 
         } else {
 
@@ -163,7 +162,7 @@ public class S_SetupPad extends AppCompatActivity {
 
             super.onBackPressed();
 
-            ((DownloadManager) downloadManager).unregisterListener( downloadCallback );
+            downloadManager.unregisterListener( downloadCallback );
 
         }
 
@@ -173,7 +172,7 @@ public class S_SetupPad extends AppCompatActivity {
     public void onDestroy() {
 
         // The manager outlives the screen; a screen sent on to S_SetupDbs at its start has none.
-        if (downloadManager != null) ((DownloadManager) downloadManager).unregisterListener( downloadCallback );
+        if (downloadManager != null) downloadManager.unregisterListener( downloadCallback );
 
         super.onDestroy();
 

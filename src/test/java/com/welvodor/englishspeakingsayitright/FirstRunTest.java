@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 
 import download.DownloadFactory;
-import download.DownloadManager;
 import utils.NetworkChecker;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +42,7 @@ public class FirstRunTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(pad.getString(R.string.en_success_msg), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertTrue(new File(((DownloadManager) DownloadFactory.getInstance(pad)).getLocation().path, "sample_1.wav").isFile());
+        assertTrue(new File(DownloadFactory.getInstance(pad).getLocation().path, "sample_1.wav").isFile());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertStarted(pad, MenuMainActivity.class);
