@@ -30,7 +30,7 @@ public final class BackPressedCallback extends OnBackPressedCallback {
         if (activity.downloading || activity.downloadingSetup) {
             SetupDbsClickListener listener = new SetupDbsClickListener(activity, 3);
             Dialog dialog = new AlertDialog.Builder(activity).setTitle("Info!").setIcon(R.drawable.info_icon).setMessage("Hello world").setPositiveButton("Yes", listener).setNegativeButton("No", listener).show();
-            TextView view = (TextView) dialog.findViewById(android.R.id.message);
+            TextView view = dialog.findViewById(android.R.id.message);
             view.setText(activity.getResources().getString(activity.getResources().getIdentifier(MyAudio.resourcePrefix + "cancel_down_1", "string", activity.getPackageName())));
             view.setTextSize(15.0F);
             view.setTypeface(MyAudio.typeface);

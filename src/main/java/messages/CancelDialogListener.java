@@ -26,8 +26,8 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
             case 0: {
                 S_PadDownload activity = (S_PadDownload) this.activity;
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    String state = NetworkChecker.getPreference(activity, "FailedCount");
-                    NetworkChecker.setPref(activity, "FailedCount", String.valueOf(TextUtils.equals(state, "") ? 1 : Integer.parseInt(state) + 1));
+                    String failedCount = NetworkChecker.getPreference(activity, "FailedCount");
+                    NetworkChecker.setPref(activity, "FailedCount", String.valueOf(TextUtils.equals(failedCount, "") ? 1 : Integer.parseInt(failedCount) + 1));
                     // Not downloading any more, so back now unregisters the listener and leaves.
                     activity.downloading = false;
                     activity.onBackPressed();

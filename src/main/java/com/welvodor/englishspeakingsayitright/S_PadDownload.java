@@ -52,9 +52,9 @@ public class S_PadDownload extends AppCompatActivity {
 
         DownloadInfo downloadInfo = downloadManager.getLocation( );
 
-        String status = (downloadInfo == null ? null : PathResolver.resolve (downloadInfo.path));
+        String packPath = (downloadInfo == null ? null : PathResolver.resolve (downloadInfo.path));
 
-        if (status == null) {
+        if (packPath == null) {
 
             downloadManager.registerListener( downloadCallback );
 
@@ -87,7 +87,7 @@ public class S_PadDownload extends AppCompatActivity {
                     .setNegativeButton("No", dialogClickListener)
                     .show();
 
-            TextView messageText = (TextView)dialog.findViewById(android.R.id.message);
+            TextView messageText = dialog.findViewById(android.R.id.message);
 
             messageText.setText( getResources().getString(getResources().getIdentifier(MyAudio.resourcePrefix + "cancel_down_1", "string", getPackageName())));
 
@@ -140,11 +140,11 @@ public class S_PadDownload extends AppCompatActivity {
 
         uiHandler = new ScreenMessageHandler (this, Looper.getMainLooper( ), 4);
 
-        String state = NetworkChecker.getPreference( this, "FailedCount" );
+        String failedCount = NetworkChecker.getPreference( this, "FailedCount" );
 
-        if (!TextUtils.equals(state, "")) {
+        if (!TextUtils.equals(failedCount, "")) {
 
-            if (Integer.parseInt(state) >= 3) {
+            if (Integer.parseInt(failedCount) >= 3) {
 
                 Intent myIntent = new Intent(getBaseContext(), S_SetupDbs.class);
 

@@ -38,15 +38,15 @@ public class S_PaidSetup extends AppCompatActivity {
 
         if (which == DialogInterface.BUTTON_POSITIVE) {
 
-            String state = NetworkChecker.getPreference( activity, "FailedCount" );
+            String failedCount = NetworkChecker.getPreference( activity, "FailedCount" );
 
-            if (TextUtils.equals(state, "")) {
+            if (TextUtils.equals(failedCount, "")) {
 
                 NetworkChecker.setPref( activity, "FailedCount", "1" );
 
             } else {
 
-                int failed = Integer.parseInt(state);
+                int failed = Integer.parseInt(failedCount);
 
                 NetworkChecker.setPref( activity, "FailedCount", String.valueOf( failed + 1 ) );
 
@@ -107,7 +107,7 @@ public class S_PaidSetup extends AppCompatActivity {
                     .setNegativeButton("No", dialogClickListener)
                     .show();
 
-            TextView messageText = (TextView)dialog.findViewById(android.R.id.message);
+            TextView messageText = dialog.findViewById(android.R.id.message);
 
             messageText.setText( getResources().getString(getResources().getIdentifier(MyAudio.resourcePrefix + "cancel_down_1", "string", getPackageName())));
 

@@ -52,15 +52,15 @@ public class S_SetupPad extends AppCompatActivity {
 
         if (which == DialogInterface.BUTTON_POSITIVE) {
 
-            String state = NetworkChecker.getPreference( activity, "FailedCount" );
+            String failedCount = NetworkChecker.getPreference( activity, "FailedCount" );
 
-            if (TextUtils.equals(state, "")) {
+            if (TextUtils.equals(failedCount, "")) {
 
                 NetworkChecker.setPref( activity, "FailedCount", "1" );
 
             } else {
 
-                int failed = Integer.parseInt(state);
+                int failed = Integer.parseInt(failedCount);
 
                 NetworkChecker.setPref( activity, "FailedCount", String.valueOf( failed + 1 ) );
 
@@ -112,9 +112,9 @@ public class S_SetupPad extends AppCompatActivity {
 
         DownloadInfo downloadInfo = downloadManager.getLocation( );
 
-        String status = (downloadInfo == null ? null : PathResolver.resolve (downloadInfo.path));
+        String packPath = (downloadInfo == null ? null : PathResolver.resolve (downloadInfo.path));
 
-        if (status == null) {
+        if (packPath == null) {
 
             downloadManager.registerListener( downloadCallback );
 
@@ -148,7 +148,7 @@ public class S_SetupPad extends AppCompatActivity {
                     .setNegativeButton("No", dialogClickListener)
                     .show();
 
-            TextView messageText = (TextView)dialog.findViewById(android.R.id.message);
+            TextView messageText = dialog.findViewById(android.R.id.message);
 
             messageText.setText( getResources().getString(getResources().getIdentifier(MyAudio.resourcePrefix + "cancel_down_1", "string", getPackageName())));
 
@@ -201,11 +201,11 @@ public class S_SetupPad extends AppCompatActivity {
 
         uiHandler = new ScreenMessageHandler (this, Looper.getMainLooper( ), 7);
 
-        String state = NetworkChecker.getPreference( this, "FailedCount" );
+        String failedCount = NetworkChecker.getPreference( this, "FailedCount" );
 
-        if (!TextUtils.equals(state, "")) {
+        if (!TextUtils.equals(failedCount, "")) {
 
-            if (Integer.parseInt(state) >= 3) {
+            if (Integer.parseInt(failedCount) >= 3) {
 
                 Intent myIntent = new Intent(getBaseContext(), S_SetupDbs.class);
 
