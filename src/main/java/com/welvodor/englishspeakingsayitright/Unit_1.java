@@ -282,14 +282,14 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
         // any fragment the system restored into the same container instead of stacking a second
         // one. Each commit is asynchronous, so the fragments are not attached yet when onCreate
         // returns.
-        FragmentManager fmPictureA = getFragmentManager();
-        FragmentTransaction ftPictureA = fmPictureA.beginTransaction();
-        Fragment pictureA = new MainContentFragment();
-        Bundle pictureArgs = new Bundle();
-        pictureArgs.putString("unit_main", main);
-        pictureA.setArguments(pictureArgs);
-        ftPictureA.replace(R.id.main_fragment, pictureA);
-        ftPictureA.commit();
+        FragmentManager fmMain = getFragmentManager();
+        FragmentTransaction ftMain = fmMain.beginTransaction();
+        Fragment mainContent = new MainContentFragment();
+        Bundle mainArgs = new Bundle();
+        mainArgs.putString("unit_main", main);
+        mainContent.setArguments(mainArgs);
+        ftMain.replace(R.id.main_fragment, mainContent);
+        ftMain.commit();
 
         FragmentManager fmMessage1 = getFragmentManager();
         FragmentTransaction ftMessage1 = fmMessage1.beginTransaction();

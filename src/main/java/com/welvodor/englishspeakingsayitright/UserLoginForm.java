@@ -166,7 +166,7 @@ public class UserLoginForm extends AppCompatActivity implements View.OnClickList
 		loginButton = (Button)findViewById(R.id.login);
 		loginButton.setOnClickListener(this);
 		
-		//only if ad gate is enabled and not a login attempt
+		//only for an ad-free (paid) user, and not a login attempt
 		if(!getIntent().getBooleanExtra("IsLogin", false) && AdGate.isAdFree(getApplicationContext())){
 			loginButton.setVisibility(View.INVISIBLE);
 			usernameField.setEnabled(false);
@@ -194,8 +194,8 @@ public class UserLoginForm extends AppCompatActivity implements View.OnClickList
 		public final void onRestart()
 		{
 			super.onRestart();
-			SharedPreferences omrPreferenceReference = this.getSharedPreferences("InformationForm", MODE_PRIVATE);
-			String refresh = omrPreferenceReference.getString("REFRESH", ""); 
+			SharedPreferences myPrefs = this.getSharedPreferences("InformationForm", MODE_PRIVATE);
+			String refresh = myPrefs.getString("REFRESH", ""); 
 			
 			if(TextUtils.equals(refresh, "YES")){
 				finish();
