@@ -131,7 +131,7 @@ public final class ActivityRunnable implements Runnable {
                 return;
             }
             case 6: {
-                // Reviewer login (6: the last number before S_PadDownload): 1, 2 with text, 100.
+                // Reviewer login: 1, 2 with text, 100.
                 ReviewerLoginForm form = (ReviewerLoginForm) this.target;
                 String[] answer = askServer("reviewer", "user", form.usernameInput.getText().toString().trim(), "password", form.passwordInput.getText().toString().trim(), "device", deviceId(form));
                 sendAnswer(form.handler, answer, 2, "Connection Error! or Server Down! Please, try again.");

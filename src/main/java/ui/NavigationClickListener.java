@@ -29,7 +29,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // Every unit that uses this mode names its DrawerLayout drawer_layout.
-                DrawerLayout drawerLayout = (DrawerLayout) ((Activity) this.target).findViewById(R.id.drawer_layout);
+                DrawerLayout drawerLayout = ((Activity) this.target).findViewById(R.id.drawer_layout);
                 drawerLayout.openDrawer(GravityCompat.START);
                 return;
             case 1:

@@ -23,6 +23,7 @@ import androidx.appcompat.app.ActionBar;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
@@ -226,7 +227,7 @@ public class Unit_8 extends AppCompatActivity implements MaxAdViewAdListener {
         // If any call in this block throws, the remaining steps, including the menu button
         // listener, are skipped and the bar keeps its default layout.
         try{
-            LayoutInflater inflater=(LayoutInflater) this.getSystemService(this.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater=(LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             ActionBar.LayoutParams p=new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
             View view=inflater.inflate(R.layout.action_bar_title, null);
             ((TextView)view.findViewById(R.id.title)).setText(unit_title);
@@ -447,9 +448,9 @@ public class Unit_8 extends AppCompatActivity implements MaxAdViewAdListener {
 
         if(id==R.id.share) {
             Intent intent = new Intent();
-            intent.setAction(intent.ACTION_SEND);
+            intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra(intent.EXTRA_TEXT, "http://products.example/ProductsServices/SayItRight.aspx");
+            intent.putExtra(Intent.EXTRA_TEXT, "http://products.example/ProductsServices/SayItRight.aspx");
             startActivity(Intent.createChooser(intent,"Share"));
 
             return true;

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class FirstRunTest {
     public void firstRunFetchesThePackAndLandsOnTheMenu() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> splash.isFinishing());
-        assertEquals(0, splash.waitingView.getVisibility());
+        assertEquals(View.VISIBLE, splash.waitingView.getVisibility());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(S_PadDownload.class.getName(), next.getComponent().getClassName());
 

@@ -68,7 +68,7 @@ public class UnitScreensTest {
     public void opensFromTheMenuWithItsTitleAndContent() throws Exception {
         Intent intent = fromMenu(unit);
         assertEquals("com.welvodor.englishspeakingsayitright.Unit_" + unit, intent.getComponent().getClassName());
-        AppCompatActivity activity = (AppCompatActivity) Robolectric.buildActivity(
+        AppCompatActivity activity = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(AppCompatActivity.class), intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
