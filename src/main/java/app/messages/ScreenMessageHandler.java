@@ -867,7 +867,7 @@ public final class ScreenMessageHandler extends Handler {
          this.handleDialogClickMessage(msg);
          return;
       default:
-         // LocalBroadcastManager's own handler mode, merged in by R8; no screen of this app uses it.
+         // No screen of this app makes a handler with another mode.
          super.handleMessage(msg);
          return;
       }
